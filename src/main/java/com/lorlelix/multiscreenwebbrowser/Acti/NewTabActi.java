@@ -450,8 +450,6 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
 
-            } else {
-                insertdata(url_icon, title, possition, currentDateTimeString, url);
             }
         }
         insertdata(url_icon, title, possition, currentDateTimeString, url);

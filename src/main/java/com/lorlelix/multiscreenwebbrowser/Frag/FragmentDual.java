@@ -516,6 +516,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
 
 
         ll_search.setOnClickListener(this);
+        ll_refresh.setOnClickListener(this);
         ll_bookmark.setOnClickListener(this);
         ll_option.setOnClickListener(this);
 
@@ -1449,7 +1450,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     e.printStackTrace();
                 }
             } else {
-                insertdata(textLine, title, from,time, b);
+                url = title;
             }
         } else {
             url = null;

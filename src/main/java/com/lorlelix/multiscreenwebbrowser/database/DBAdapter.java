@@ -132,7 +132,7 @@ public class DBAdapter {
         try {
 
             long a = db.delete("BookMark_TB_S",
-                    "bid =?",
+                    "id =?",
                     new String[]{String.valueOf(id)});
 
             return a;

@@ -1,0 +1,23 @@
+package com.ralrirex.app_advertise.AddUtils_1;
+
+import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad slots shared by the waterfalls, one list per ad format, and the slot counter each format
+ * advances per request. The lists stay empty until ad settings fill them.
+ */
+public class AllDataList {
+
+    public static List<adver_p> list_intertial_ads = new ArrayList<>();
+    public static List<adver_p> list_Banner_ads = new ArrayList<>();
+    public static List<adver_p> list_medium_rectangle_ads = new ArrayList<>();
+    public static List<adver_p> list_reward_video_ads = new ArrayList<>();
+
+    public static int inter_ad_counter = 0;
+    public static int banner_ad_counter = 0;
+    public static int medium_rectangle_ad_counter = 0;
+    public static int reward_ad_counter = 0;
+}
