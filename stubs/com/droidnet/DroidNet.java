@@ -54,12 +54,13 @@ public final class DroidNet {
         return false;
     }
 
+    // Registers once for each application context it is given.
     private void register(Context context) {
-        if (this.context != null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app == this.context) {
             return;
         }
-        Context app = context.getApplicationContext();
-        this.context = app != null ? app : context;
+        this.context = app;
         this.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
