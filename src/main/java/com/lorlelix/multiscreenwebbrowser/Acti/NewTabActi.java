@@ -293,7 +293,7 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
                     is_add = true;
                     webview.loadUrl(String.valueOf(edit_search.getText()));
                 } else {
-                    webview.loadUrl(String.valueOf(Uri.parse("http://www.google.com/search?q=" + edit_search.getText().toString())));
+                    webview.loadUrl(String.valueOf(Uri.parse("http://www.google.com/search?q=" + Uri.encode(edit_search.getText().toString()))));
                 }
             } else {
                 edit_search.setError("Must enter the URL");
