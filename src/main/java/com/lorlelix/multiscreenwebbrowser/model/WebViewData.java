@@ -2,22 +2,19 @@ package com.lorlelix.multiscreenwebbrowser.model;
 
 /**
  * One history or bookmark row. The constructors take the table columns in their stored order:
- * id, url, name (the title), type, then for history also date and the icon PNG.
+ * id, url, name (the title), type, then for history also date and the icon PNG; type and date
+ * are not kept, as no screen reads them back from a row.
  */
 public class WebViewData {
     private int id;
     private String url;
     private String title;
-    private String type;
-    private String date;
     private byte[] image;
 
     public WebViewData(int id, String url, String title, String type, String date, byte[] image) {
         this.id = id;
         this.url = url;
         this.title = title;
-        this.type = type;
-        this.date = date;
         this.image = image;
     }
 
