@@ -26,6 +26,10 @@ public class CustomBannerAdsClass {
         placeholder.setVisibility(View.GONE);
         container.removeAllViews();
         container.setGravity(Gravity.CENTER);
-        container.addView(ad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        container.addView(ad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height(activity)));
+    }
+
+    int height(AppCompatActivity activity) {
+        return RelativeLayout.LayoutParams.WRAP_CONTENT;
     }
 }

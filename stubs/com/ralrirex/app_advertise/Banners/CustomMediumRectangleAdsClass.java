@@ -1,32 +1,15 @@
 package com.ralrirex.app_advertise.Banners;
 
-import android.view.Gravity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralrirex.app_advertise.R;
-
 /**
- * Stand-in for the house medium-rectangle ads that the maker's ad panel serves. It shows a plain
- * 250 dp high placeholder naming the view id in place of the placeholder image.
+ * Stand-in for the house medium-rectangle ads that the maker's ad panel serves: the house banner
+ * placeholder, 250 dp high.
  */
-public class CustomMediumRectangleAdsClass {
+public class CustomMediumRectangleAdsClass extends CustomBannerAdsClass {
 
-    public void showDialog(AppCompatActivity activity, ImageView placeholder, RelativeLayout container, String viewId) {
-        TextView ad = new TextView(activity);
-        ad.setText(activity.getString(R.string.house_ad_text, viewId));
-        ad.setTextColor(0xFF000000);
-        ad.setBackgroundColor(0xFFEEEEEE);
-        ad.setGravity(Gravity.CENTER);
-        ad.setPadding(16, 16, 16, 16);
-        placeholder.setVisibility(View.GONE);
-        container.removeAllViews();
-        container.setGravity(Gravity.CENTER);
-        int height = (int) (250 * activity.getResources().getDisplayMetrics().density);
-        container.addView(ad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
+    @Override
+    int height(AppCompatActivity activity) {
+        return (int) (250 * activity.getResources().getDisplayMetrics().density);
     }
 }
