@@ -23,6 +23,12 @@ import com.yandex.metrica.YandexMetricaConfig;
 
 public class MyApp extends Application  {
 
+    /**
+     * The handler the system installed, kept before any screen puts its reporting handler in its
+     * place, so that each of those hands the crash on to it.
+     */
+    public static Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler;
+
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
@@ -36,6 +42,7 @@ public class MyApp extends Application  {
         Logger.d("SafeDK|SafeDK: App> Lcom/lorlelix/multiscreenwebbrowser/MyApp;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
+        defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -7,7 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.util.Log;
 
+import com.lorlelix.multiscreenwebbrowser.Acti.BookMarkActi;
+import com.lorlelix.multiscreenwebbrowser.Acti.HistoryActi;
 import com.lorlelix.multiscreenwebbrowser.Acti.HomeActi;
+import com.lorlelix.multiscreenwebbrowser.Acti.NewTabActi;
 import com.lorlelix.multiscreenwebbrowser.Acti.SettingActi;
 import com.lorlelix.multiscreenwebbrowser.Acti.SplashActi;
 import com.lorlelix.multiscreenwebbrowser.Acti.Start_Activity;
@@ -23,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,21 +67,27 @@ public class AppServicesTest {
     }
 
     @Test
-    public void screensReportUncaughtExceptionAsEventAndError() {
+    public void screensReportUncaughtExceptionAsEventAndErrorThenHandItToTheSystemHandler() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<Throwable> handedOn = new ArrayList<>();
+        MyApp.defaultUncaughtExceptionHandler = (thread, e) -> handedOn.add(e);
         // Each screen installs its own copy of the handler.
-        for (Class<? extends Activity> screen : Arrays.asList(SplashActi.class, Start_Activity.class, HomeActi.class, SettingActi.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(SplashActi.class, Start_Activity.class, HomeActi.class,
+                NewTabActi.class, SettingActi.class, BookMarkActi.class, HistoryActi.class)) {
             Thread.setDefaultUncaughtExceptionHandler(null);
-            Robolectric.buildActivity(screen).setup();
+            Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("from", "firstdual")
+                    .putExtra("tab_type", "normal_tab")).setup();
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             assertNotNull(screen.getSimpleName(), handler);
             ShadowLog.clear();
 
-            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom in " + screen.getSimpleName()));
+            IllegalStateException crash = new IllegalStateException("boom in " + screen.getSimpleName());
+            handler.uncaughtException(Thread.currentThread(), crash);
 
             assertLogged(Log.INFO, "event: boom in " + screen.getSimpleName());
             assertLogged(Log.ERROR, "error crash: boom in " + screen.getSimpleName());
+            assertSame(crash, handedOn.get(handedOn.size() - 1));
         }
     }
 

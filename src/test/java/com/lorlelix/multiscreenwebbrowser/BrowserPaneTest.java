@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.lorlelix.multiscreenwebbrowser.Acti.BookMarkActi;
@@ -172,6 +173,27 @@ public class BrowserPaneTest {
     }
 
     @Test
+    public void notFoundBoxGivesWayToTheNextPage() {
+        start("true");
+        WebView web = search(R.id.edit_search, R.id.ll_search, "https://a.com/");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "not found", "https://a.com/");
+        assertEquals(View.VISIBLE, view(R.id.ll_search_box_one).getVisibility());
+
+        client.onPageStarted(web, "https://b.com/", null);
+        assertEquals(View.GONE, view(R.id.ll_search_box_one).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
+    public void secondPaneBackGoesHomeAfterSearchedWords() {
+        start("true");
+        WebView second = search(R.id.edit_search_sec, R.id.ll_search_sec, "cats");
+        tap(R.id.ll_back_dual);
+        assertEquals(GOOGLE, shadowOf(second).getLastLoadedUrl());
+    }
+
+    @Test
     public void secondPaneBackLoadsHomeWithoutUrlAndSearchClearsItsHistory() {
         start("true");
         tap(R.id.ll_back_dual);
@@ -260,6 +282,26 @@ public class BrowserPaneTest {
         assertEquals(R.drawable.ic_bookmark, drawableRes(R.id.img_first_bookmark));
         tap(R.id.ll_bookmark);
         assertEquals(0, rows(true, "firstdual"));
+    }
+
+    @Test
+    public void pageWithALonePercentIsBookmarkedRecordedAndUnbookmarked() throws Exception {
+        start("true");
+        WebView web = search(R.id.edit_search, R.id.ll_search, "https://a.com/100%");
+        tap(R.id.ll_bookmark);
+        receiveIcon(web);
+        assertEquals(1, rows(true, "firstdual"));
+        assertEquals(1, rows(false, "firstdual"));
+        tap(R.id.ll_bookmark);
+        assertEquals(0, rows(true, "firstdual"));
+
+        // The page start's background check finds a stored one again.
+        DBAdapter db = new DBAdapter(home).openDB();
+        db.add_bookmark(web.getUrl(), "A", "firstdual");
+        db.close();
+        shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
+        waitFor(R.id.img_first_bookmark, R.drawable.ic_bookmark);
+        assertEquals(R.drawable.ic_bookmark, drawableRes(R.id.img_first_bookmark));
     }
 
     @Test

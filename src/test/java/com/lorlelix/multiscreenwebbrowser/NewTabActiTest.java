@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.droidnet.DroidNet;
@@ -89,6 +90,19 @@ public class NewTabActiTest {
 
         search(tab, "fish & chips");
         assertEquals("http://www.google.com/search?q=fish%20%26%20chips", lastLoaded(tab));
+    }
+
+    @Test
+    public void notFoundMessageGivesWayToTheNextPage() {
+        NewTabActi tab = open(R.string.normal_tab);
+        WebView webView = tab.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "not found", "https://a.example/");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_search_box_one).getVisibility());
+
+        client.onPageStarted(webView, "https://b.example/", null);
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_search_box_one).getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     @Test

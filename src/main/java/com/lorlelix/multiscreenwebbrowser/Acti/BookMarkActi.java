@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeBannerAds;
 import com.lorlelix.multiscreenwebbrowser.Adap.binderHistory;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.lorlelix.multiscreenwebbrowser.database.DBAdapter;
 import com.lorlelix.multiscreenwebbrowser.listener.Historyclick;
@@ -79,6 +80,7 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
             public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
                 YandexMetrica.reportEvent(paramThrowable.getMessage());
                 YandexMetrica.reportError("crash", paramThrowable.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(paramThread, paramThrowable);
             }
         });
         YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
@@ -186,6 +188,8 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
 
             Bookmark_list.add(new WebViewData(id, title, link, info));
         }
+        cursor_log_dla.close();
+        db.close();
 
         if (Bookmark_list.size() >= 1) {
             clear_all.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeBannerAds;
 import com.lorlelix.multiscreenwebbrowser.Adap.BinderCustomExpandableList;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.lorlelix.multiscreenwebbrowser.database.DBAdapter;
 import com.lorlelix.multiscreenwebbrowser.model.WebViewData;
@@ -85,6 +86,7 @@ public class HistoryActi extends AppCompatActivity {
             public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
                 YandexMetrica.reportEvent(paramThrowable.getMessage());
                 YandexMetrica.reportError("crash", paramThrowable.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(paramThread, paramThrowable);
             }
         });
         YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
@@ -236,7 +238,6 @@ public class HistoryActi extends AppCompatActivity {
                 } else {
                     older_list.add(history_data);
                 }
-                db.close();
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -275,6 +276,8 @@ public class HistoryActi extends AppCompatActivity {
                 }
             });
         }
+        cursor_log_contacts.close();
+        db.close();
 
 
 

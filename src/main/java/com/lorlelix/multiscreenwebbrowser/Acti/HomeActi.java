@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.lorlelix.multiscreenwebbrowser.Frag.FragmentDual;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.lorlelix.multiscreenwebbrowser.database.DBHelper;
 import com.yandex.metrica.YandexMetrica;
@@ -41,7 +42,7 @@ public class HomeActi extends AppCompatActivity implements View.OnClickListener,
         setContentView(R.layout.activity_home);
         connectionChecker = new CheckNetworkConnection(HomeActi.this);
         IntertialAds.newContext= HomeActi.this;
-        // Crashes are only reported to AppMetrica, not passed on to the default handler
+        // Crashes are reported to AppMetrica, then passed on to the system's default handler
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
         {
             @Override
@@ -50,6 +51,7 @@ public class HomeActi extends AppCompatActivity implements View.OnClickListener,
                 // The same message is sent as an event name and as an error under the "crash" key.
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash",e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(t, e);
             }
         });
         YandexMetrica.getReporter(HomeActi.this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());

@@ -39,6 +39,7 @@ import com.droidnet.DroidNet;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.safedk.android.utils.Logger;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.lorlelix.multiscreenwebbrowser.database.DBAdapter;
 import com.yandex.metrica.YandexMetrica;
@@ -153,6 +154,7 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
             public void uncaughtException(Thread thread, Throwable ex) {
                 YandexMetrica.reportEvent(ex.getMessage());
                 YandexMetrica.reportError("crash",ex.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(thread, ex);
             }
         });
         YandexMetrica.getReporter(this,"YOUR_APPMETRICA_API_KEY").reportEvent(this.getClass().getSimpleName());
@@ -328,9 +330,11 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // The first page start replaces the incognito placeholder with the web view and
-            // switches the toolbar from editing to browsing mode.
+            // switches the toolbar from editing to browsing mode; any later one also replaces the
+            // page-not-found message.
             layout_incongito.setVisibility(View.GONE);
             webview.setVisibility(View.VISIBLE);
+            ll_search_box_one.setVisibility(View.GONE);
             progress_horizontal.setVisibility(View.VISIBLE);
             edit_search.setText("" + view.getTitle());
             edit_search.setCursorVisible(false);

@@ -18,6 +18,7 @@ import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeBannerAds;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.openMenu.PopUpClick;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.lorlelix.multiscreenwebbrowser.util.Utility;
 import com.yandex.metrica.YandexMetrica;
@@ -72,6 +73,7 @@ public class SettingActi extends AppCompatActivity implements View.OnClickListen
             public void uncaughtException(Thread t, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(t, e);
             }
 
         });

@@ -13,6 +13,7 @@ import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.AppPrefs;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.openMenu.PopUpClick;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.yandex.metrica.YandexMetrica;
 
@@ -44,11 +45,12 @@ public class SplashActi extends AppCompatActivity {
 
         // Catch All Error
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            // This handler reports the message and returns. It does not call the handler it
-            // replaces.
+            // This handler reports the message, then hands the crash on to the system's default
+            // handler, not to the handler it replaces.
             public void uncaughtException(Thread thread, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(thread, e);
             }
         });
 

@@ -14,6 +14,7 @@ import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.ExitActivity;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.AppPrefs;
 import com.ralrirex.app_advertise.openMenu.PopUpClick;
+import com.lorlelix.multiscreenwebbrowser.MyApp;
 import com.lorlelix.multiscreenwebbrowser.R;
 import com.yandex.metrica.YandexMetrica;
 
@@ -43,6 +44,7 @@ public class Start_Activity extends AppCompatActivity {
             public void uncaughtException(Thread thread, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(thread, e);
             }
         });
 

@@ -83,6 +83,8 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
             if (webViewData.getImage() != null) {
                 imageIcon.setImageBitmap(getImage(webViewData.getImage()));
             }
+        } else {
+            imageIcon.setImageDrawable(null);
         }
 
         optionLayout.setOnClickListener(new View.OnClickListener() {

@@ -1264,6 +1264,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             if(edit_search_sec.getText().length()>0) {
                 from_google_dual = false;
                 home_dual_click = false;
+                is_back_google_sec = true;
                 webview_sec.clearView();
                 webview_sec.clearHistory();
                 webview_sec.clearFormData();
@@ -1317,6 +1318,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             progress_horizontal.setVisibility(View.VISIBLE);
             layout_incongito.setVisibility(View.GONE);
             webview.setVisibility(View.VISIBLE);
+            ll_search_box_one.setVisibility(View.GONE);
             ll_close.setVisibility(View.GONE);
             Objects.toString(is_back_google);
             ll_back_first.setVisibility(View.VISIBLE);
@@ -1343,7 +1345,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
 
         /**
          * This older callback form reports failures of the main page load. The WebView is replaced
-         * by the "not found" box; the next onPageStarted makes the WebView visible again.
+         * by the "not found" box; the next onPageStarted swaps them back.
          */
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             webview.setVisibility(View.GONE);
@@ -1479,7 +1481,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             check_url = params[0];
             try {
                 check_url = URLDecoder.decode(check_url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             check_url = check_url.replace(" ", "");
@@ -1519,7 +1521,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             check_url_dual = params[0];
             try {
                 check_url_dual = URLDecoder.decode(check_url_dual, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

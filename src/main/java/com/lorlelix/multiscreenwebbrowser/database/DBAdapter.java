@@ -49,7 +49,7 @@ public class DBAdapter {
         String decodedURL = url;
         try {
             decodedURL = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         String replacement = decodedURL.replace(" ", "");
@@ -74,7 +74,7 @@ public class DBAdapter {
         String decodedURL = url;
         try {
             decodedURL = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Same normalization as add_bookmark, so history URLs are stored decoded and without
@@ -148,7 +148,7 @@ public class DBAdapter {
         String replacement = url;
         try {
             replacement = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Repeats add_bookmark's normalization so the value matches what was stored.
@@ -169,6 +169,7 @@ public class DBAdapter {
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
+        dbh.close();
     }
 
     public void deleteAllBookmark(String btype) {
@@ -181,6 +182,7 @@ public class DBAdapter {
             e.printStackTrace();
 
         }
+        dbh.close();
     }
 
 
