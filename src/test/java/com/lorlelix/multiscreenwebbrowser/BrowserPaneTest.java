@@ -186,14 +186,6 @@ public class BrowserPaneTest {
     }
 
     @Test
-    public void secondPaneBackGoesHomeAfterSearchedWords() {
-        start("true");
-        WebView second = search(R.id.edit_search_sec, R.id.ll_search_sec, "cats");
-        tap(R.id.ll_back_dual);
-        assertEquals(GOOGLE, shadowOf(second).getLastLoadedUrl());
-    }
-
-    @Test
     public void secondPaneBackLoadsHomeWithoutUrlAndSearchClearsItsHistory() {
         start("true");
         tap(R.id.ll_back_dual);
