@@ -169,10 +169,10 @@ public class BannerAds {
                     // this one.
                     request_count = request_count + 1;
                     if (prefManager_data.getApp_Cust_Banner_ads().equalsIgnoreCase("true")) {
-                        YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent("" + activity.getClass().getSimpleName() + " -> Custom_BannerAd_Loaded");
                         // A custom banner needs both view_id and apps; when either is null the
                         // next entry is tried.
                         if (view_id != null && apps != null) {
+                            YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent("" + activity.getClass().getSimpleName() + " -> Custom_BannerAd_Loaded");
                             CustomBannerAdsClass customBannerAdsClass = new CustomBannerAdsClass();
                             customBannerAdsClass.showDialog((AppCompatActivity) activity, imagebanner, app_opti_banner_container, view_id);
                         } else {
@@ -331,6 +331,7 @@ public class BannerAds {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent("" + activity.getClass().getSimpleName() + " ->Fb banner onAdLoaded");
+                    imagebanner.setVisibility(View.GONE);
                 }
 
                 @Override

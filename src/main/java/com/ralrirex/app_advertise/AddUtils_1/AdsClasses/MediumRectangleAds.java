@@ -181,10 +181,10 @@ public class MediumRectangleAds {
                     // resumes at the following entry and never retries this one.
                     request_count_n++;
                     if (prefManager_data.getApp_Cust_Medium_rectangle_ads().equalsIgnoreCase("true")) {
-                        YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Custom_MediumRectAd_Loaded");
                         // Custom entries need both view_id and apps. Without either one, the entry
                         // is skipped.
                         if (view_id != null && apps != null) {
+                            YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Custom_MediumRectAd_Loaded");
                             // The cast requires the Activity to be an AppCompatActivity.
                             new CustomMediumRectangleAdsClass().showDialog((AppCompatActivity) activity, app_opti_banner_container, adViewContainer, view_id);
                         } else {
@@ -435,6 +435,7 @@ public class MediumRectangleAds {
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb MediumRect onAdLoaded");
+                    app_opti_banner_container.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -145,6 +145,9 @@ public class RewardVideoAds {
             mOnPositiveListener.onAdsEarnedRewardClick();
         } else {
             fail_request_count = fail_request_count + 1;
+            if (mOnAdsListener != null) {
+                mOnAdsListener.onAddErrorListener();
+            }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DeleteAlarmDialogTheme);
             builder.setTitle(mContext.getResources().getString(R.string.unable_to_load));
@@ -252,9 +255,16 @@ public class RewardVideoAds {
                     if (prefManager_data.getApp_Admb_Reward_Video_ads().equalsIgnoreCase("true")) {
                         if (!add.getAd_key().equals("NO KEY")) {
                             if (rewardedAd != null) {
-                                // The full-screen callback is attached only inside
-                                // onUserEarnedReward, so mOnPositiveListener is notified on
-                                // dismissal only when a reward was earned.
+                                // Until the reward is earned, dismissal drops the spent ad and
+                                // reports a close. onUserEarnedReward then replaces this callback,
+                                // so the reward is granted on dismissal only when it was earned.
+                                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    @Override
+                                    public void onAdDismissedFullScreenContent() {
+                                        mOnPositiveListener.onAdsCloseClick();
+                                        rewardedAd = null;
+                                    }
+                                });
                                 SpecialsBridge.rewardedAdShow(rewardedAd, mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
@@ -303,8 +313,7 @@ public class RewardVideoAds {
                             // maxAd is set only by onAdLoaded, which runs after maxRewardedAd has
                             // been assigned, so maxRewardedAd is non-null inside this branch.
                             if (maxAd != null) {
-                                // If an ad was loaded but is not ready, this request stops here:
-                                // no further entry is tried and no listener is called.
+                                // If an ad was loaded but is not ready, the next entry is tried.
                                 if (maxRewardedAd.isReady()) {
                                     maxRewardedAd.showAd();
                                     // This listener replaces the one set in loadApplovinRewardAd
@@ -368,6 +377,8 @@ public class RewardVideoAds {
                                             onAddErrorListener();
                                         }
                                     });
+                                } else {
+                                    load_next_data();
                                 }
                             } else {
                                 // Here the background load starts before moving on, the opposite
@@ -395,7 +406,7 @@ public class RewardVideoAds {
 
                                 if (rewardedInterstitialAd.isAdLoaded()) {
                                     // For this network the reward is granted from
-                                    // onRewardedInterstitialClosed, in the listener set up by
+                                    // onRewardedInterstitialCompleted, in the listener set up by
                                     // load_fb.
                                     rewardedInterstitialAd.show(rewardedInterstitialAd.buildShowAdConfig().withAppOrientation(-1).build());
                                 } else {
@@ -425,7 +436,8 @@ public class RewardVideoAds {
                             // Unlike the other branches, this one does not recurse. The request
                             // ends here, and the outcome depends on the Appodeal callbacks. The
                             // user cannot cancel the dialog; onRewardedVideoLoaded dismisses it
-                            // before showing the ad.
+                            // before showing the ad, and a failed load dismisses it too. A video
+                            // loaded after that (a later cache) is not shown.
                             progressDialog = new ProgressDialog(mContext);
                             progressDialog.setMessage("Showing Ad2...");
                             progressDialog.setCancelable(false);
@@ -437,13 +449,16 @@ public class RewardVideoAds {
                                 @Override
                                 public void onRewardedVideoLoaded(boolean precache) {
                                     YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Appodeal_RewardAd_RewardedVideoLoaded");
-                                    progressDialog.dismiss();
-                                    Appodeal.show(mContext, 128);
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                        Appodeal.show(mContext, 128);
+                                    }
                                 }
 
                                 @Override
                                 public void onRewardedVideoFailedToLoad() {
                                     YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Appodeal_RewardAd_RewardedVideoFailedToLoad");
+                                    progressDialog.dismiss();
                                     onAddErrorListener();
                                 }
 
@@ -566,12 +581,12 @@ public class RewardVideoAds {
                     @Override
                     public void onRewardedInterstitialCompleted() {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb reward onRewardedInterstitialCompleted");
+                        mOnPositiveListener.onAdsEarnedRewardClick();
                     }
 
                     @Override
                     public void onRewardedInterstitialClosed() {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb reward onRewardedInterstitialClosed");
-                        mOnPositiveListener.onAdsEarnedRewardClick();
                     }
                 };
 
@@ -655,8 +670,8 @@ public class RewardVideoAds {
 
     /**
      * The SDK is initialized on every call, and the listener and maxRewardedAd are set only once
-     * initialization completes. Load failures here call onAddErrorListener even though the request
-     * has already moved on to the next entry. This also overwrites the shared mContext.
+     * initialization completes. The request has already moved on to the next entry, so a load
+     * failure here only clears maxAd. This also overwrites the shared mContext.
      */
     public static void loadApplovinRewardAd(AppCompatActivity activity, String key) {
 
@@ -713,7 +728,6 @@ public class RewardVideoAds {
                     public void onAdLoadFailed(String s, MaxError maxError) {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Applovin_RewardAd_Fail -> " + maxError.getMessage());
                         RewardVideoAds.maxAd = null;
-                        onAddErrorListener();
                     }
 
                     @Override

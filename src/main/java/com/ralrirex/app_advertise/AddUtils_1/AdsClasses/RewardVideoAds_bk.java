@@ -69,7 +69,7 @@ public class RewardVideoAds_bk {
     public static int reward_video_count;
     public static boolean is_from_fun;
     /**
-     * Shared by the Appodeal and AppLovin paths, and by the AdMob load failure path.
+     * Shared by the Appodeal and AppLovin paths, and by the failure path of loadAdmobRewardAd.
      */
     static ProgressDialog progressDialog;
     // Pass counters that stop the queue from cycling endlessly
@@ -204,6 +204,15 @@ public class RewardVideoAds_bk {
                             // once without waiting for it, because RewardedAd.load is
                             // asynchronous.
                             if (rewardedAd != null) {
+                                // Closed before the reward, the spent ad is dropped and the
+                                // close is reported.
+                                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    @Override
+                                    public void onAdDismissedFullScreenContent() {
+                                        mOnPositiveListener.onAdsCloseClick();
+                                        rewardedAd = null;
+                                    }
+                                });
                                 SpecialsBridge.rewardedAdShow(rewardedAd, mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
@@ -212,8 +221,8 @@ public class RewardVideoAds_bk {
                                                         "YOUR_YANDEX_METRICA_API_KEY")
                                                 .reportEvent(mContext.getClass().getSimpleName() +
                                                         " -> Admob_RewardAd_UserEarnedReward");
-                                        // The dismissal callback is attached only after the user
-                                        // earns the reward. onAdsEarnedRewardClick is therefore
+                                        // This dismissal callback replaces the one above once the
+                                        // user earns the reward. onAdsEarnedRewardClick is therefore
                                         // reached on dismissal only for a view that earned a
                                         // reward.
                                         FullScreenContentCallback fullScreenContentCallback =
@@ -269,13 +278,17 @@ public class RewardVideoAds_bk {
                     request_count += 1;
                     if (prefManager_data.getApp_Applovin_Reward_Video_ads().equalsIgnoreCase("true")) {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
-                            // maxAd is set only by the listener in displayApplovinInter when a
-                            // load completes. It is cleared again after completion, reward, or
-                            // load or display failure.
+                            // maxAd is set by the listeners in loadApplovinRewardAd and
+                            // displayApplovinInter when a load completes, and cleared again on
+                            // reward. An ad that is not ready now leaves this entry to the next.
                             if (maxAd != null) {
-                                progressDialog.dismiss();
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                                 if (maxRewardedAd.isReady()) {
                                     maxRewardedAd.showAd();
+                                } else {
+                                    load_next_data();
                                 }
                             } else {
                                 loadApplovinRewardAd(mContext, advertise_ob.getAd_key());
@@ -316,7 +329,7 @@ public class RewardVideoAds_bk {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
                             // Unlike the other networks, this branch does not advance to the next
                             // entry. The outcome is left to the callbacks below. The dialog cannot
-                            // be cancelled and is dismissed only when a video loads.
+                            // be cancelled and is dismissed when a video loads or fails to load.
                             progressDialog = new ProgressDialog(mContext);
                             progressDialog.setMessage("Showing Ad2...");
                             progressDialog.setCancelable(false);
@@ -330,10 +343,13 @@ public class RewardVideoAds_bk {
                                                     "YOUR_YANDEX_METRICA_API_KEY")
                                             .reportEvent(mContext.getClass().getSimpleName() +
                                                     " -> Appodeal_RewardAd_RewardedVideoLoaded");
-                                    progressDialog.dismiss();
                                     // The video is shown as soon as it loads, from inside the load
-                                    // callback.
-                                    Appodeal.show(mContext, Appodeal.REWARDED_VIDEO);
+                                    // callback, while this request still waits for it: one cached
+                                    // later, after the request ended, is not shown.
+                                    if (progressDialog.isShowing()) {
+                                        progressDialog.dismiss();
+                                        Appodeal.show(mContext, Appodeal.REWARDED_VIDEO);
+                                    }
 
                                 }
 
@@ -343,6 +359,7 @@ public class RewardVideoAds_bk {
                                                     "YOUR_YANDEX_METRICA_API_KEY")
                                             .reportEvent(mContext.getClass().getSimpleName() +
                                                     " -> Appodeal_RewardAd_RewardedVideoFailedToLoad");
+                                    progressDialog.dismiss();
                                     mOnAdsListener.onAddErrorListener();
 
                                 }
@@ -393,6 +410,8 @@ public class RewardVideoAds_bk {
                                 }
                             });
 
+                        } else {
+                            load_next_data();
                         }
                     } else {
                         load_next_data();
@@ -464,6 +483,7 @@ public class RewardVideoAds_bk {
                                     @Override
                                     public void onRewardedInterstitialCompleted() {
                                         // Rewarded interstitial ad client reward callback
+                                        mOnPositiveListener.onAdsEarnedRewardClick();
                                     }
 
                                     @Override
@@ -503,8 +523,6 @@ public class RewardVideoAds_bk {
                                     @Override
                                     public void onRewardedInterstitialClosed() {
                                         // Rewarded Interstitial Ad closed
-
-                                        mOnPositiveListener.onAdsEarnedRewardClick();
 
                                     }
                                 })
@@ -570,7 +588,9 @@ public class RewardVideoAds_bk {
                                 " -> Admob_RewardAd_Fail -> " + loadAdError.getMessage());
                 // Handle the error
                 rewardedAd = null;
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 mOnAdsListener.onAddErrorListener();
             }
 
@@ -578,7 +598,9 @@ public class RewardVideoAds_bk {
             public void onAdLoaded(RewardedAd ad
             ) {
                 rewardedAd = ad;
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
 
                 FullScreenContentCallback fullScreenContentCallback =
                         new FullScreenContentCallback() {
@@ -623,8 +645,8 @@ public class RewardVideoAds_bk {
 
     /**
      * Only loads the ad and caches it in rewardedAd. Showing happens on a later pass of
-     * load_next_data. progressDialog is null-checked because this path may run before any dialog
-     * has been created.
+     * load_next_data. The walk has moved on by the time the load answers, so a failure only clears
+     * rewardedAd and leaves the request's dialog and listeners to the entry now tried.
      */
     public static void displayAdmobInter(AppCompatActivity context, String admob_key) {
 
@@ -640,10 +662,6 @@ public class RewardVideoAds_bk {
                                 " -> Admob_RewardAd_Fail -> " + loadAdError.getMessage());
                 // Handle the error
                 rewardedAd = null;
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                }
-                mOnAdsListener.onAddErrorListener();
             }
 
             @Override
@@ -678,8 +696,8 @@ public class RewardVideoAds_bk {
 
             @Override
             public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
-
-
+                mOnPositiveListener.onAdsEarnedRewardClick();
+                RewardVideoAds_bk.maxAd = null;
             }
 
             @Override
@@ -688,6 +706,7 @@ public class RewardVideoAds_bk {
                                 "YOUR_YANDEX_METRICA_API_KEY")
                         .reportEvent(context.getClass().getSimpleName() +
                                 " -> Applovin_InterstitialAd_Loaded");
+                RewardVideoAds_bk.maxAd = maxAd;
 
             }
 
