@@ -26,11 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,15 +100,6 @@ public class AdPlacesTest {
         AllDataList.list_medium_rectangle_ads.clear();
         AllDataList.banner_ad_counter = 0;
         AllDataList.medium_rectangle_ad_counter = 0;
-        for (Class<?> c : new Class<?>[]{BannerAds.class, MediumRectangleAds.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.isSynthetic()) {
-                    f.setAccessible(true);
-                    Class<?> t = f.getType();
-                    f.set(null, t == int.class ? (Object) 0 : t == boolean.class ? (Object) false
-                            : t == List.class ? new ArrayList<>() : null);
-                }
-            }
-        }
+        AdStatics.reset(BannerAds.class, MediumRectangleAds.class);
     }
 }

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,12 +202,6 @@ public class IntertialAdsTest {
     private static void resetStatics() throws Exception {
         AllDataList.list_intertial_ads.clear();
         AllDataList.inter_ad_counter = 0;
-        for (Field f : IntertialAds.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.isSynthetic()) {
-                f.setAccessible(true);
-                Class<?> t = f.getType();
-                f.set(null, t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null);
-            }
-        }
+        AdStatics.reset(IntertialAds.class);
     }
 }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -273,14 +272,6 @@ public class RewardVideoAdsTest {
     private static void resetStatics() throws Exception {
         AllDataList.list_reward_video_ads.clear();
         AllDataList.reward_ad_counter = 0;
-        for (Class<?> c : new Class<?>[]{RewardVideoAds.class, RewardVideoAds_bk.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.isSynthetic()) {
-                    f.setAccessible(true);
-                    Class<?> t = f.getType();
-                    f.set(null, t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null);
-                }
-            }
-        }
+        AdStatics.reset(RewardVideoAds.class, RewardVideoAds_bk.class);
     }
 }
