@@ -77,10 +77,10 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
         // throwable's message both as an event and as an error named "crash".
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
-            public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                YandexMetrica.reportEvent(paramThrowable.getMessage());
-                YandexMetrica.reportError("crash", paramThrowable.getMessage());
-                MyApp.defaultUncaughtExceptionHandler.uncaughtException(paramThread, paramThrowable);
+            public void uncaughtException(Thread t, Throwable e) {
+                YandexMetrica.reportEvent(e.getMessage());
+                YandexMetrica.reportError("crash", e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(t, e);
             }
         });
         YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
@@ -119,8 +119,7 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
                 wlp.copyFrom(dialog.getWindow().getAttributes());
                 // Dialog width is the full screen width divided by 1.1 and truncated, e.g. 1080 px
                 // gives 981 px.
-                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.1);
-                wlp.width = width;
+                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.1);
                 wlp.dimAmount = 0.7f;
                 // Plain assignment drops every flag copied above and keeps only the dim flag,
                 // which dimAmount needs to take effect.
@@ -170,25 +169,25 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
 
     /**
      * Rebuilds Bookmark_list from the database for "from" and installs a fresh adapter on every
-     * call. Cursor columns 0 to 3 are read as id, title, link and info. With no rows it shows the
+     * call. Cursor columns 0 to 3 are read as id, link, title and info. With no rows it shows the
      * empty view and hides the list and the clear button.
      */
     public void retrieve() {
         DBAdapter db = new DBAdapter(BookMarkActi.this);
         db.openDB();
-        Cursor cursor_log_dla;
+        Cursor cursor;
         // Clearing first keeps repeated calls from stacking duplicate rows.
         Bookmark_list.clear();
-        cursor_log_dla = db.getAllBookMark(from);
-        while (cursor_log_dla.moveToNext()) {
-            int id = cursor_log_dla.getInt(0);
-            String title = cursor_log_dla.getString(1);
-            String link = cursor_log_dla.getString(2);
-            String info = cursor_log_dla.getString(3);
+        cursor = db.getAllBookMark(from);
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String link = cursor.getString(1);
+            String title = cursor.getString(2);
+            String info = cursor.getString(3);
 
-            Bookmark_list.add(new WebViewData(id, title, link, info));
+            Bookmark_list.add(new WebViewData(id, link, title, info));
         }
-        cursor_log_dla.close();
+        cursor.close();
         db.close();
 
         if (Bookmark_list.size() >= 1) {
@@ -246,8 +245,8 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
         TextView copy = (TextView) popupView.findViewById(R.id.item_copy);
         TextView delete = (TextView) popupView.findViewById(R.id.item_delete);
 
-        LinearLayout linear_like_dislike = (LinearLayout) popupView.findViewById(R.id.shadow_back);
-        linear_like_dislike.setBackgroundResource(R.drawable.back_shadow);
+        LinearLayout shadow_back = (LinearLayout) popupView.findViewById(R.id.shadow_back);
+        shadow_back.setBackgroundResource(R.drawable.back_shadow);
 
         final PopupWindow popupWindow = new PopupWindow(context);
         popupWindow.setContentView(popupView);

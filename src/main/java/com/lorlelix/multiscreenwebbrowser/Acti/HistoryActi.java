@@ -83,10 +83,10 @@ public class HistoryActi extends AppCompatActivity {
 
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
-            public void uncaughtException(Thread paramThread, Throwable paramThrowable) {
-                YandexMetrica.reportEvent(paramThrowable.getMessage());
-                YandexMetrica.reportError("crash", paramThrowable.getMessage());
-                MyApp.defaultUncaughtExceptionHandler.uncaughtException(paramThread, paramThrowable);
+            public void uncaughtException(Thread t, Throwable e) {
+                YandexMetrica.reportEvent(e.getMessage());
+                YandexMetrica.reportError("crash", e.getMessage());
+                MyApp.defaultUncaughtExceptionHandler.uncaughtException(t, e);
             }
         });
         YandexMetrica.getReporter(this, "YOUR_APPMETRICA_API_KEY").reportEvent(getClass().getSimpleName());
@@ -145,8 +145,7 @@ public class HistoryActi extends AppCompatActivity {
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
 
                 wlp.copyFrom(dialog.getWindow().getAttributes());
-                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.1);
-                wlp.width = width;
+                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.1);
                 wlp.dimAmount = 0.7f;
                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 dialog.getWindow().setAttributes(wlp);
@@ -197,7 +196,7 @@ public class HistoryActi extends AppCompatActivity {
     }
 
     /**
-     * Resets every bucket and the group titles, then reads history rows as id, title, link, info,
+     * Resets every bucket and the group titles, then reads history rows as id, link, title, info,
      * create_date and an image blob. Each row goes into exactly one bucket by its create_date.
      */
     private void retrieve() {
@@ -211,18 +210,18 @@ public class HistoryActi extends AppCompatActivity {
         DBAdapter db = new DBAdapter(this);
         db.openDB();
 
-        Cursor cursor_log_contacts;
+        Cursor cursor;
 
-        cursor_log_contacts = db.getAllHistory(from);
-        while (cursor_log_contacts.moveToNext()) {
-            int id = cursor_log_contacts.getInt(0);
-            String title = cursor_log_contacts.getString(1);
-            String link = cursor_log_contacts.getString(2);
-            String info = cursor_log_contacts.getString(3);
-            String create_date = cursor_log_contacts.getString(4);
-            byte[] image = cursor_log_contacts.getBlob(5);
+        cursor = db.getAllHistory(from);
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String link = cursor.getString(1);
+            String title = cursor.getString(2);
+            String info = cursor.getString(3);
+            String create_date = cursor.getString(4);
+            byte[] image = cursor.getBlob(5);
 
-            WebViewData history_data = new WebViewData(id, title, link, info, create_date, image);
+            WebViewData history_data = new WebViewData(id, link, title, info, create_date, image);
             try {
 
                 // Order matters: exact today, then exact yesterday, then strictly after the date 7
@@ -276,7 +275,7 @@ public class HistoryActi extends AppCompatActivity {
                 }
             });
         }
-        cursor_log_contacts.close();
+        cursor.close();
         db.close();
 
 

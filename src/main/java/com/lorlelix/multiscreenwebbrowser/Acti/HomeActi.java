@@ -201,8 +201,8 @@ public class HomeActi extends AppCompatActivity implements View.OnClickListener,
                     @Override
                     public void onAddDismissListener()
                     {
-                        Intent intent2 = new Intent(HomeActi.this, SettingActi.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(HomeActi.this, SettingActi.class);
+                        startActivity(intent);
                     }
                 });
                 break;

@@ -82,7 +82,7 @@ public class SplashActi extends AppCompatActivity {
 
         private Exception exception;
 
-        protected Boolean doInBackground(Void... urls) {
+        protected Boolean doInBackground(Void... params) {
 
             // Resolving the host counts as online; the reachability result is ignored
             try
