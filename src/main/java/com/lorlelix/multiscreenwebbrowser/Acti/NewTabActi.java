@@ -295,7 +295,7 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
                     is_add = true;
                     webview.loadUrl(String.valueOf(edit_search.getText()));
                 } else {
-                    webview.loadUrl(String.valueOf(Uri.parse("http://www.google.com/search?q=" + Uri.encode(edit_search.getText().toString()))));
+                    webview.loadUrl("http://www.google.com/search?q=" + Uri.encode(edit_search.getText().toString()));
                 }
             } else {
                 edit_search.setError("Must enter the URL");
@@ -310,20 +310,20 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onInternetConnectivityChanged(boolean isConnected) {
-        this.is_connect = isConnected;
+        is_connect = isConnected;
     }
 
     class MyWebViewClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Every in-page navigation marks one pending history entry for onReceivedIcon and
             // re-arms the back and home buttons, so each can load the Google home page again.
             is_add = true;
             is_google_back = false;
             url_overloading = url;
             is_home_back = false;
-            return super.shouldOverrideUrlLoading(webview, url);
+            return super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
@@ -389,14 +389,14 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
                 if (tab_type.equalsIgnoreCase(getResources().getString(R.string.normal_tab))) {
                     // Dates are stored as two-digit day, two-digit month and four-digit year,
                     // separated by hyphens.
-                    String currentDateTimeString = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+                    String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
                     if (is_store_history) {
                         if (url_overloading != null) {
                             if (url_overloading.equalsIgnoreCase(view.getUrl())) {
                                 if (is_add) {
                                     is_add = false;
                                     try {
-                                        adddata(view, getString(R.string.normal_tab), view.getUrl(), currentDateTimeString, getBytes(icon));
+                                        adddata(view, getString(R.string.normal_tab), view.getUrl(), date, getBytes(icon));
                                     } catch (Exception e) {
 
                                     }
@@ -427,18 +427,14 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
     /**
      * The database is opened and closed for each row written.
      */
-    public void insertdata(String url, String title, String home_url_type, String currentDateTimeString, byte[] url_icon) {
+    public void insertdata(String url, String title, String type, String date, byte[] icon) {
         DBAdapter objDBAdapter = new DBAdapter(NewTabActi.this);
         objDBAdapter.openDB();
-        objDBAdapter.add(url, title, home_url_type, currentDateTimeString, url_icon);
+        objDBAdapter.add(url, title, type, date, icon);
         objDBAdapter.close();
     }
 
-    /**
-     * The parameter named url_icon carries the page URL and the one named url carries the PNG icon
-     * bytes; they reach insertdata as its url and url_icon arguments, in that order.
-     */
-    public void adddata(WebView webView, String possition, String url_icon, String currentDateTimeString, byte[] url) {
+    public void adddata(WebView webView, String type, String url, String date, byte[] icon) {
         String title = null;
 
         String url_temp = webView.getUrl();
@@ -456,7 +452,7 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
 
             }
         }
-        insertdata(url_icon, title, possition, currentDateTimeString, url);
+        insertdata(url, title, type, date, icon);
     }
 
     public void hideKeyboard(Activity activity) {
@@ -553,9 +549,9 @@ public class NewTabActi extends AppCompatActivity implements View.OnClickListene
                 // does not dismiss the dialog or reload the page.
                 checkBox_desktop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean isselect) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         dialog.dismiss();
-                        is_desktop_mode = isselect;
+                        is_desktop_mode = isChecked;
                         if (is_desktop_mode) {
                             // A new user agent applies only to later requests, which is why the
                             // page is reloaded after switching.

@@ -59,7 +59,6 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Hosts two WebViews in a split layout, the primary one and the one suffixed _sec or _dual, each
@@ -206,13 +205,12 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             new AddBookmarexitdual().execute(webview_sec.getUrl());
         }
         image_full_screen_first.setColorFilter(mcontext.getResources().getColor(R.color.appblack));
-        // Incognito gets a dark status bar; flags 0 clears the light-status-bar flag so the icons
+        // Incognito gets a dark status bar; SYSTEM_UI_FLAG_VISIBLE clears the light-status-bar flag so the icons
         // turn light. Other modes set SYSTEM_UI_FLAG_LIGHT_STATUS_BAR for dark icons on the light
         // bar.
         if (browser_type.equalsIgnoreCase(getResources().getString(R.string.incongito))) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.appblack));
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
-            getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.appblack));
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             first_toolbar.setBackgroundColor(mcontext.getResources().getColor(R.color.colorPrimary));
             first_image_serach.setColorFilter(mcontext.getResources().getColor(R.color.colorPrimary));
         } else {
@@ -253,11 +251,11 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
         // The preference is stored as a string, and only "true", compared ignoring case, keeps
         // history recording on. A missing key yields the default "false", which turns recording
         // off.
-        String Is_check_history = getContext().getSharedPreferences(Utility.Pref_history, 0).getString("ischeck_history", "false");
-        if(Is_check_history == null){
+        String history_pref = getContext().getSharedPreferences(Utility.Pref_history, Context.MODE_PRIVATE).getString("ischeck_history", "false");
+        if(history_pref == null){
             is_store_history = true;
         }else{
-            if (Is_check_history.equalsIgnoreCase("true")) {
+            if (history_pref.equalsIgnoreCase("true")) {
                 is_store_history = true;
             } else {
                 is_store_history = false;
@@ -299,7 +297,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
         networkChecker = new CheckNetworkConnection(getContext());
         is_back_google = false;
         browser_type = getArguments().getString("Title");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.light_backgroudcolor));
         }
         try {
@@ -307,20 +305,20 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
         } catch (Exception e) {
         }
         // The dual mode keeps the layout's split as it is. Single and incognito give primary the
-        // full size, where -1 is MATCH_PARENT, and hide the full-screen toggle.
+        // full size and hide the full-screen toggle.
         if (browser_type.equalsIgnoreCase(mcontext.getResources().getString(R.string.firstdual))) {
         } else if (browser_type.equalsIgnoreCase(mcontext.getResources().getString(R.string.single))) {
-            LinearLayout.LayoutParams leParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams leParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             main_spilt_height = primary.getHeight();
             primary.setLayoutParams(leParams);
             ll_fullscreen.setVisibility(View.GONE);
         } else if (browser_type.equalsIgnoreCase(mcontext.getResources().getString(R.string.incongito))) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.appblack));
             }
             first_toolbar.setBackgroundColor(mcontext.getResources().getColor(R.color.ico_toolbar_color));
             first_image_serach.setColorFilter(mcontext.getResources().getColor(R.color.ico_toolbar_color));
-            LinearLayout.LayoutParams leParams2 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams leParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             main_spilt_height = primary.getHeight();
             primary.setLayoutParams(leParams2);
             ll_fullscreen.setVisibility(View.GONE);
@@ -430,7 +428,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
      * JavaScript, wide viewport and their own clients.
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webview.getSettings().setPluginState(WebSettings.PluginState.ON);
             webview.getSettings().setBuiltInZoomControls(false);
             webview.getSettings().setDisplayZoomControls(false);
@@ -557,7 +555,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
         return new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                FragmentDual.this.progress_horizontal.setProgress(newProgress);
+                progress_horizontal.setProgress(newProgress);
             }
 
             public void onReceivedIcon(WebView view, Bitmap icon) {
@@ -566,11 +564,11 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 // is still set. is_add is cleared before the insert so repeated icon callbacks for
                 // the same page add nothing. Incognito mode and a disabled history preference skip
                 // recording. Insert failures are swallowed so the callback still reaches super.
-                if (!FragmentDual.this.browser_type.equalsIgnoreCase(FragmentDual.this.mcontext.getResources().getString(R.string.incongito)) && FragmentDual.this.is_store_history) {
-                    if (FragmentDual.this.url_overloading != null && FragmentDual.this.url_overloading.equalsIgnoreCase(view.getUrl()) && FragmentDual.this.is_add) {
-                        FragmentDual.this.is_add = false;
+                if (!browser_type.equalsIgnoreCase(mcontext.getResources().getString(R.string.incongito)) && is_store_history) {
+                    if (url_overloading != null && url_overloading.equalsIgnoreCase(view.getUrl()) && is_add) {
+                        is_add = false;
                         try {
-                            FragmentDual.this.adddata(view, FragmentDual.this.browser_type, view.getUrl(), new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()), FragmentDual.getBytes(icon));
+                            adddata(view, browser_type, view.getUrl(), new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()), getBytes(icon));
                         } catch (Exception e) {
                         }
                     }
@@ -584,17 +582,17 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
         return new WebChromeClient() {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                FragmentDual.this.progress_horizontal_sec.setProgress(newProgress);
+                progress_horizontal_sec.setProgress(newProgress);
             }
 
             public void onReceivedIcon(WebView view, Bitmap icon) {
                 // The second pane always records under the type "dual" and does not check for
                 // incognito, only the history preference.
-                if (FragmentDual.this.is_store_history) {
-                    if (FragmentDual.this.url_overloading_sec != null && FragmentDual.this.url_overloading_sec.equalsIgnoreCase(view.getUrl()) && FragmentDual.this.is_add_sec) {
-                        FragmentDual.this.is_add_sec = false;
+                if (is_store_history) {
+                    if (url_overloading_sec != null && url_overloading_sec.equalsIgnoreCase(view.getUrl()) && is_add_sec) {
+                        is_add_sec = false;
                         try {
-                            FragmentDual.this.adddata(view, "dual", view.getUrl(), new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()), FragmentDual.getBytes(icon));
+                            adddata(view, "dual", view.getUrl(), new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()), getBytes(icon));
                         } catch (Exception e) {
                         }
                     }
@@ -749,7 +747,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             case R.id.ll_fullscreen:
                 if (!is_first_browser_full) {
                     is_first_browser_full = true;
-                    LinearLayout.LayoutParams leParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams leParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     main_spilt_height = primary.getHeight();
                     primary.setLayoutParams(leParams);
                     image_full_screen_first.setBackgroundResource(R.drawable.ic_small_screen);
@@ -757,7 +755,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     return;
                 }
                 is_first_browser_full = false;
-                LinearLayout.LayoutParams leParams1 = new LinearLayout.LayoutParams(-1, main_spilt_height);
+                LinearLayout.LayoutParams leParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, main_spilt_height);
                 primary.setLayoutParams(leParams1);
                 handle.setVisibility(View.VISIBLE);
                 image_full_screen_first.setBackgroundResource(R.drawable.ic_full_screen);
@@ -769,14 +767,14 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 if (!is_sec_browser_full) {
                     is_sec_browser_full = true;
                     handle.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams leParams2 = new LinearLayout.LayoutParams(-1, 0);
+                    LinearLayout.LayoutParams leParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                     main_spilt_height = primary.getHeight();
                     primary.setLayoutParams(leParams2);
                     image_full_screen_sec.setBackgroundResource(R.drawable.ic_small_screen);
                     return;
                 }
                 is_sec_browser_full = false;
-                LinearLayout.LayoutParams leParams3 = new LinearLayout.LayoutParams(-1, main_spilt_height);
+                LinearLayout.LayoutParams leParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, main_spilt_height);
                 primary.setLayoutParams(leParams3);
                 handle.setVisibility(View.VISIBLE);
                 image_full_screen_sec.setBackgroundResource(R.drawable.ic_full_screen);
@@ -795,7 +793,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 window.setAttributes(wlp);
 
-                final LinearLayout ll_hisatory_dailog = (LinearLayout)dialog.findViewById(R.id.main_layout_dialog);
+                final LinearLayout main_layout_dialog = (LinearLayout)dialog.findViewById(R.id.main_layout_dialog);
                 final ImageView image_next = (ImageView)dialog.findViewById(R.id.image_next);
                 final LinearLayout ll_back_dialog = (LinearLayout)dialog.findViewById(R.id.ll_back_dialog);
                 final LinearLayout ll_next_dialog = (LinearLayout)dialog.findViewById(R.id.ll_next_dialog);
@@ -809,7 +807,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 final ImageView img_refresh_dialog = (ImageView)dialog.findViewById(R.id.img_refresh_dialog);
                 final CheckBox checkBox_desktop   = (CheckBox) dialog.findViewById(R.id.checkBox_desktop);
 
-                Objects.toString(is_desktop_mode);
                 // The checked state is set before the listener is attached below, so opening the
                 // dialog does not trigger a user-agent switch and reload.
                 if(is_desktop_mode){
@@ -823,7 +820,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 if(browser_type.equalsIgnoreCase(mcontext.getResources().getString(R.string.incongito))){
                     text_history.setVisibility(View.GONE);
                 }
-                ll_hisatory_dailog.setBackgroundTintList(mcontext.getResources().getColorStateList(R.color.appwhite));
+                main_layout_dialog.setBackgroundTintList(mcontext.getResources().getColorStateList(R.color.appwhite));
                 text_new_tab.setTextColor(mcontext.getResources().getColorStateList(R.color.appblack));
                 text_new_incongito.setTextColor(mcontext.getResources().getColorStateList(R.color.appblack));
                 text_bookmarks.setTextColor(mcontext.getResources().getColorStateList(R.color.appblack));
@@ -846,7 +843,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         dialog.dismiss();
                         is_desktop_mode = isChecked;
-                        Objects.toString(is_desktop_mode);
                         if(is_desktop_mode){
                             webview.getSettings().setUserAgentString(DESKTOP_USER_AGENT);
                             if(webview!=null)
@@ -1012,7 +1008,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         dialog_sec.dismiss();
                         is_desktop_mode_dule = isChecked;
-                        Objects.toString(is_desktop_mode);
                         if(is_desktop_mode_dule){
                             webview_sec.getSettings().setUserAgentString(DESKTOP_USER_AGENT);
                             if(webview_sec!=null)
@@ -1179,7 +1174,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                 }else {
                     from_google = true;
                     is_back_google = false;
-                    webview.getUrl();
                     if (webview.getUrl() != null && !webview.getUrl().equalsIgnoreCase("https://www.google.com/")) {
                         webview.loadUrl("https://www.google.com/");
                     }
@@ -1192,12 +1186,9 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
      * Unlike back_first, a pane with no URL yet is sent to the home page.
      */
     public void back_dual() {
-        webview_sec.getUrl();
-        webview_sec.canGoBack();
         if(webview_sec.getUrl() == null){
             webview_sec.loadUrl("https://www.google.com/");
             from_google_dual = true;
-            webview_sec.getUrl();
         }else {
             if(webview_sec.canGoBack() == true){
                 webview_sec.goBack();
@@ -1239,8 +1230,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     is_add = true;
                     webview.loadUrl(String.valueOf(edit_search.getText()));
                 }else{
-                    String uRL = edit_search.getText().toString();
-                    webview.loadUrl(String.valueOf(Uri.parse("http://www.google.com/search?q=" + Uri.encode(uRL))));
+                    webview.loadUrl("http://www.google.com/search?q=" + Uri.encode(edit_search.getText().toString()));
                 }
             }else {
                 edit_search.setError("Must enter the URL");
@@ -1278,8 +1268,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
                     url_overloading_sec = edit_search_sec.getText().toString();
                     is_add_sec = true;
                 } else {
-                    String uRL = edit_search_sec.getText().toString();
-                    webview_sec.loadUrl(String.valueOf(Uri.parse("http://www.google.com/search?q=" + Uri.encode(uRL))));
+                    webview_sec.loadUrl("http://www.google.com/search?q=" + Uri.encode(edit_search_sec.getText().toString()));
                 }
             }else {
                 edit_search_sec.setError("Must enter the URL");
@@ -1302,7 +1291,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             ll_bookmark.setEnabled(true);
             is_add = true;
             url_overloading = url;
-            Objects.toString(from_google);
             return super.shouldOverrideUrlLoading(view, url);
         }
 
@@ -1320,7 +1308,6 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             webview.setVisibility(View.VISIBLE);
             ll_search_box_one.setVisibility(View.GONE);
             ll_close.setVisibility(View.GONE);
-            Objects.toString(is_back_google);
             ll_back_first.setVisibility(View.VISIBLE);
             new AddBookmarexit().execute(url);
         }
@@ -1422,42 +1409,42 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
      * Opens and closes the database for each insert; from is the pane key later used by the
      * bookmark lookups.
      */
-    public void insertBookmark(String textLine, String first, String from) {
+    public void insertBookmark(String url, String title, String from) {
         DBAdapter m_db = new DBAdapter(getActivity());
         m_db.openDB();
-        m_db.add_bookmark(textLine, first, from);
+        m_db.add_bookmark(url, title, from);
         m_db.close();
     }
 
-    public void insertdata(String weburl, String title, String type,String time, byte[] b) {
+    public void insertdata(String weburl, String title, String type,String time, byte[] icon) {
         DBAdapter m_db = new DBAdapter(getActivity());
         m_db.openDB();
-        m_db.add(weburl, title, type,time, b);
+        m_db.add(weburl, title, type,time, icon);
         m_db.close();
     }
 
     /**
      * Stores a history entry; without a page title the host part of the URL is used as title.
      */
-    public void adddata(WebView token, String from, String textLine,String time, byte[] b) {
-        // textLine is what gets stored as the URL. token's own URL is only used to build a
+    public void adddata(WebView view, String from, String url,String time, byte[] icon) {
+        // url is what gets stored as the URL. The view's own URL is only used to build a
         // fallback title.
-        String url = token.getUrl();
-        if (!TextUtils.isEmpty(url)) {
-            String title = token.getTitle();
+        String name = view.getUrl();
+        if (!TextUtils.isEmpty(name)) {
+            String title = view.getTitle();
             if (TextUtils.isEmpty(title)) {
                 try {
-                    url = url.split("/")[2];
+                    name = name.split("/")[2];
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                url = title;
+                name = title;
             }
         } else {
-            url = null;
+            name = null;
         }
-        insertdata(textLine, url, from, time, b);
+        insertdata(url, name, from, time, icon);
     }
 
     /**
@@ -1477,7 +1464,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
          * URLDecoder also turns '+' into a space, so "q=a+b" and "q=a%20b" both become "q=ab".
          * params[0] must not be null, which is why callers check getUrl() first.
          */
-        public java.lang.Void doInBackground(java.lang.String... params) {
+        public Void doInBackground(String... params) {
             check_url = params[0];
             try {
                 check_url = URLDecoder.decode(check_url, "UTF-8");
@@ -1517,7 +1504,7 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             super.onPreExecute();
         }
 
-        public java.lang.Void doInBackground(java.lang.String... params) {
+        public Void doInBackground(String... params) {
             check_url_dual = params[0];
             try {
                 check_url_dual = URLDecoder.decode(check_url_dual, "UTF-8");
