@@ -50,7 +50,7 @@ public class HistoryActiTest {
     @After
     public void tearDown() {
         IntertialAds.newContext = null;
-        BinderCustomExpandableList.delete_id = null;
+        BinderCustomExpandableList.selected_url = null;
         Utility.nargin_top = 0;
     }
 

@@ -42,7 +42,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
      * Selection state is static and shared by every instance. The last option tap wins, and copy
      * and delete act on it.
      */
-    public static String delete_id;
+    public static String selected_url;
     static int group_position, child_position;
 
     public BinderCustomExpandableList(Context context, ArrayList<String> expandableListTitle, HashMap<String, ArrayList<WebViewData>> expandableListDetail) {
@@ -52,8 +52,8 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
     }
 
     @Override
-    public Object getChild(int expandedPosition, int childPosititon) {
-        return this.expandableListDetail.get(this.expandableListTitle.get(expandedPosition)).get(childPosititon);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.expandableListDetail.get(this.expandableListTitle.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -80,9 +80,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
         txtListChild.setText(webViewData.getUrl());
         title.setText("" + webViewData.getTitle());
         if (webViewData.getImage() != null) {
-            if (webViewData.getImage() != null) {
-                imageIcon.setImageBitmap(getImage(webViewData.getImage()));
-            }
+            imageIcon.setImageBitmap(getImage(webViewData.getImage()));
         } else {
             imageIcon.setImageDrawable(null);
         }
@@ -91,9 +89,8 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
             @Override
             public void onClick(View view) {
                 String url = webViewData.getUrl();
-                // delete_id holds the URL, not a row id. The database delete and the copy both key
-                // on it.
-                delete_id = url;
+                // The database delete and the copy both key on the URL, not a row id.
+                selected_url = url;
                 group_position = groupPosition;
                 child_position = childPosition;
 
@@ -111,7 +108,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
                 // px view gives 38, so the popup sits 38 px below the view's top.
                 Utility.nargin_top = optionLayout.getHeight();
                 Utility.nargin_top = Utility.nargin_top - 10;
-                showStatusPopup(context,p,child_position,delete_id);
+                showStatusPopup(context,p,child_position,selected_url);
 
 
             }
@@ -178,14 +175,14 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
         switch (menuItem.getItemId()) {
             case R.id.item_copy:
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("copy url", delete_id);
+                ClipData clip = ClipData.newPlainText("copy url", selected_url);
                 clipboard.setPrimaryClip(clip);
                 return false;
             case R.id.item_delete:
                 // Removes by the group and child positions saved at tap time, then deletes the row
                 // from the database by URL, then refreshes.
                 expandableListDetail.get(expandableListTitle.get(group_position)).remove(child_position);
-                delete_from_database(delete_id);
+                delete_from_database(selected_url);
                 notifyDataSetChanged();
                 return false;
             default:
@@ -203,9 +200,9 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
      * Shown at screen coordinates p, moved 20 px right and Utility.nargin_top px down. Focusable
      * together with a background drawable lets a tap outside close it.
      */
-    public void showStatusPopup(final Context context, Point p, final int number, final String delete_id) {
+    public void showStatusPopup(final Context context, Point p, final int childPosition, final String url) {
         // Inflate the option popup layout
-        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = layoutInflater.inflate(R.layout.layout_popup_option, null);
 
         TextView item_copy = layout.findViewById(R.id.item_copy);
@@ -231,9 +228,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
             public void onClick(View v) {
                 popup.dismiss();
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Reads the static field, not the parameter of the same name. Both hold the URL
-                // saved by the row's click handler.
-                ClipData clip = ClipData.newPlainText("copy url", BinderCustomExpandableList.delete_id);
+                ClipData clip = ClipData.newPlainText("copy url", selected_url);
                 clipboard.setPrimaryClip(clip);
             }
         });
@@ -245,7 +240,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
                 // Dismisses first, then removes from the in-memory list and the database before
                 // notifying the list.
                 expandableListDetail.get(expandableListTitle.get(group_position)).remove(child_position);
-                delete_from_database(BinderCustomExpandableList.delete_id);
+                delete_from_database(selected_url);
                 notifyDataSetChanged();
             }
         });
@@ -258,12 +253,12 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
         return BitmapFactory.decodeByteArray(image, 0, image.length);
     }
 
-    public void delete_from_database(final String Url) {
+    public void delete_from_database(final String url) {
 
         // Opens and closes a database connection for each delete.
         DBAdapter dbAdapter = new DBAdapter(context);
         dbAdapter.openDB();
-        dbAdapter.Delete(Url);
+        dbAdapter.Delete(url);
         dbAdapter.close();
     }
 }
