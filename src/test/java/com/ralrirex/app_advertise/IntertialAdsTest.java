@@ -64,7 +64,7 @@ public class IntertialAdsTest {
                 entry(AdvertiseConstant.Startup_Inter, "k")));
         IntertialAds.AdShowQue(0, activity, "", listener);
         idleMainLooper();
-        assertNotNull(IntertialAds.MyFbInter);
+        assertNotNull(IntertialAds.maxInterstitialAd);
         assertNotNull(IntertialAds.FbInterstitialAd);
         IntertialAds.BackAdShowQue(0, activity, "", listener);
         idleMainLooper();
@@ -88,7 +88,7 @@ public class IntertialAdsTest {
         // Fb (unfilled) was tried, the house ad after it shown, AppLovin after that never tried.
         assertNotNull(IntertialAds.FbInterstitialAd);
         assertEquals("first", shownHouseAd());
-        assertNull(IntertialAds.MyFbInter);
+        assertNull(IntertialAds.maxInterstitialAd);
         assertEquals(1, released);
     }
 

@@ -54,7 +54,7 @@ public class IntertialAds {
     public static int request_count;
     public static com.facebook.ads.InterstitialAd FbInterstitialAd;
     private static com.google.android.gms.ads.interstitial.InterstitialAd AmInterstitialAd;
-    public static MaxInterstitialAd MyFbInter;
+    public static MaxInterstitialAd maxInterstitialAd;
     public static int inter_count;
     public static boolean inter_Show;
     public static boolean is_from_forawrd, is_from_fun;
@@ -234,8 +234,8 @@ public class IntertialAds {
                     ++request_count;
                     if (prefManager_data.getApp_Applovin_Inter_ads().equalsIgnoreCase("true")) {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
-                            if (MyFbInter != null) {
-                                if (MyFbInter.isReady()) {
+                            if (maxInterstitialAd != null) {
+                                if (maxInterstitialAd.isReady()) {
                                     // The listener is called before the ad is shown, so the caller
                                     // can move on. The ad then appears about 1 second later: 500
                                     // ms before the progress dialog and 500 ms after it. For that
@@ -262,7 +262,7 @@ public class IntertialAds {
                                                     if (progressDialog != null && progressDialog.isShowing()) {
                                                         progressDialog.dismiss(); //dismiss dialog
                                                     }
-                                                    MyFbInter.showAd();
+                                                    maxInterstitialAd.showAd();
 
                                                 }
                                             }, 500);
@@ -346,7 +346,7 @@ public class IntertialAds {
                                 inter_Show = false;
                                 mOnAdsListener.onAddDismissListener();
                                 YandexMetrica.getReporter(mContext, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Custom_InterstitialAd_Loaded");
-                                changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
+                                openCustomInterstitial(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
                             } else {
                                 PrefManager_data manager_data = new PrefManager_data(mContext);
                                 // request_count was already incremented, so request_count - 1 is
@@ -362,7 +362,7 @@ public class IntertialAds {
                                         if (new CheckNetworkConnection(mContext).isConnectingToInternet()) {
                                             inter_Show = false;
                                             mOnAdsListener.onAddDismissListener();
-                                            changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
+                                            openCustomInterstitial(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
                                         } else {
                                             load_next_data();
                                         }
@@ -371,7 +371,7 @@ public class IntertialAds {
                                             inter_Show = false;
                                             mOnAdsListener.onAddDismissListener();
                                             YandexMetrica.getReporter(mContext, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Custom_InterstitialAd_Loaded");
-                                            changeActivity1(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
+                                            openCustomInterstitial(mContext, CustomIntertitialAdvertiseActivity.class, adv_web_id);
                                         } else {
                                             load_next_data();
                                         }
@@ -408,12 +408,7 @@ public class IntertialAds {
                 } else {
                     // Unknown network name: skip this entry and try the next one.
                     ++request_count;
-                    try {
-                        load_next_data();
-                    } catch (Throwable th) {
-
-                        throw th;
-                    }
+                    load_next_data();
                 }
             } else {
                 // Every entry of this slot was tried without showing anything. Reset the entry
@@ -500,10 +495,10 @@ public class IntertialAds {
      * Opens the custom interstitial activity. An empty name_id does nothing, and the listener has
      * already been called by then.
      */
-    private static void changeActivity1(Activity activity, Class del, String name_id) {
+    private static void openCustomInterstitial(Activity activity, Class activityClass, String name_id) {
         if (name_id.length() > 0) {
             PrefManager_data prefManager_data = new PrefManager_data(mContext);
-            Intent i = new Intent(activity, del);
+            Intent i = new Intent(activity, activityClass);
             // The extra is the app id and the view id joined by a comma; app id "abc" with view id
             // "7" gives "abc,7".
             String idss = prefManager_data.getApp_id() + "," + name_id;
@@ -514,21 +509,21 @@ public class IntertialAds {
             // Only a Fail value of "FAIL", in any letter case, closes the calling activity after
             // launch. The AdMob, AppLovin and Fb show paths clear Fail to "".
             if (Fail.equalsIgnoreCase("FAIL")) {
-                ((AppCompatActivity) activity).finish();
+                activity.finish();
             }
         }
     }
 
     /**
-     * Replaces MyFbInter with a new MAX ad and starts loading it. The Audience Network is
+     * Replaces maxInterstitialAd with a new MAX ad and starts loading it. The Audience Network is
      * initialized first, on the same activity.
      */
     public static void loadApplovinInterstitialAd(final AppCompatActivity activity, final String ad_key) {
        mContext=activity;
         com.facebook.ads.AudienceNetworkAds.initialize(activity);
-        MyFbInter = new MaxInterstitialAd(ad_key, activity);
-        MyFbInter.loadAd();
-        MyFbInter.setListener(new MaxAdListener() {
+        maxInterstitialAd = new MaxInterstitialAd(ad_key, activity);
+        maxInterstitialAd.loadAd();
+        maxInterstitialAd.setListener(new MaxAdListener() {
 
             @Override
             public void onAdLoaded(MaxAd ad) {
