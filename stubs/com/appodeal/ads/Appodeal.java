@@ -15,8 +15,7 @@ public final class Appodeal {
     public static final int INTERSTITIAL = 1;
     public static final int REWARDED_VIDEO = 128;
     public static final int MREC = 256;
-    // The code passes this one as the literal 64.
-    private static final int BANNER_VIEW = 64;
+    public static final int BANNER_VIEW = 64;
 
     private static int autoCacheOff;
     private static BannerCallbacks bannerCallbacks;

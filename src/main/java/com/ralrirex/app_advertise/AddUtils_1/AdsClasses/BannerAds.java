@@ -34,7 +34,6 @@ import com.ralrirex.app_advertise.AddUtils_1.AllDataList;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adv_data;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
-import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.type_p;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.Banners.CustomBannerAdsClass;
 import com.yandex.metrica.YandexMetrica;
@@ -53,8 +52,8 @@ public class BannerAds {
     ImageView imagebanner;
     CheckNetworkConnection cd;
     /**
-     * request_count, banner_count, co, co1 and is_from_fun are static, so a new instance or
-     * another screen changes the position of all others.
+     * request_count, banner_count, skipCounter, restartCounter and is_from_fun are static, so a new
+     * instance or another screen changes the position of all others.
      */
     public static int request_count;
     public static List<adver_p> banner_ads = new ArrayList<>();
@@ -62,8 +61,8 @@ public class BannerAds {
     public static PrefManager_data prefManager_data;
     RelativeLayout app_opti_banner_container;
 
-    static int co = 0;
-    static int co1 = 0;
+    static int skipCounter = 0;
+    static int restartCounter = 0;
     public static boolean is_from_fun = false;
 
     com.applovin.mediation.ads.MaxAdView adView;
@@ -109,15 +108,15 @@ public class BannerAds {
                 // list the retry finds 0 < size, so it recurses only once.
                 if (AllDataList.banner_ad_counter < banner_ads.size()) {
                     if (AllDataList.banner_ad_counter != 0) {
-                        // When the shared counter sits one past this instance's starting group, co
-                        // alternates: the first arrival loads and the next arrival resets co and
-                        // stops.
+                        // When the shared counter sits one past this instance's starting group,
+                        // skipCounter alternates: the first arrival loads and the next arrival resets
+                        // skipCounter and stops.
                         if (AllDataList.banner_ad_counter == banner_count + 1) {
-                            if (co == 1) {
+                            if (skipCounter == 1) {
                                 is_from_fun = false;
-                                co = 0;
+                                skipCounter = 0;
                             } else {
-                                co = co + 1;
+                                skipCounter = skipCounter + 1;
                                 load_next_data();
                             }
                         } else {
@@ -160,9 +159,9 @@ public class BannerAds {
             // Two-level cursor: AllDataList.banner_ad_counter picks the group in banner_ads and
             // request_count picks the entry inside that group's type_p list.
             if (request_count < banner_ads.get(AllDataList.banner_ad_counter).getType_pList().size()) {
-                adv_data ad_data = ((type_p) banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count)).getAdvertise_ob();
-                String view_id = ((type_p) banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count)).getView_id();
-                String apps = ((type_p) banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count)).getApps();
+                adv_data ad_data = banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
+                String view_id = banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count).getView_id();
+                String apps = banner_ads.get(AllDataList.banner_ad_counter).getType_pList().get(request_count).getApps();
                 if (ad_data.getAdv_name().equalsIgnoreCase(AdvertiseConstant.Cust_Banner)) {
                     // Each branch advances request_count before dispatching, so a later call from
                     // a skip or failure path starts at the following entry rather than repeating
@@ -220,25 +219,21 @@ public class BannerAds {
                 // This group is exhausted, so move to the first entry of the next group.
                 request_count = 0;
                 AllDataList.banner_ad_counter = AllDataList.banner_ad_counter + 1;
-                try {
-                    load_next_data();
-                } catch (Throwable th) {
-                    throw th;
-                }
+                load_next_data();
             }
         } else {
             // All groups are exhausted; wrap both indexes to the start and hand back to
             // load_next_add_banner.
             AllDataList.banner_ad_counter = 0;
             request_count = 0;
-            // co1 starts at 0, so the first wrap only raises it to 1; every later wrap finds 1,
-            // sets is_from_fun and leaves co1 at 1 again, so from the second wrap on the restart
-            // in load_next_add_banner is a guarded one.
-            if (co1 == 1) {
+            // restartCounter starts at 0, so the first wrap only raises it to 1; every later wrap
+            // finds 1, sets is_from_fun and leaves restartCounter at 1 again, so from the second
+            // wrap on the restart in load_next_add_banner is a guarded one.
+            if (restartCounter == 1) {
                 is_from_fun = true;
-                co1 = 0;
+                restartCounter = 0;
             }
-            co1 = co1 + 1;
+            restartCounter = restartCounter + 1;
             load_next_add_banner();
         }
     }
@@ -247,13 +242,11 @@ public class BannerAds {
         // "NO KEY" marks an entry without an ad unit; it is skipped to the next entry, as in the
         // other network methods.
         if (!add_key.equals("NO KEY")) {
-            // Appodeal banner view ad type
-            int adType = 64;
-            Appodeal.initialize(activity, add_key, adType, new ApdInitializationCallback() {
+            Appodeal.initialize(activity, add_key, Appodeal.BANNER_VIEW, new ApdInitializationCallback() {
                 @Override
                 public void onInitializationFinished(@Nullable List<ApdInitializationError> list) {
                     BannerView bannerView = Appodeal.getBannerView(activity);
-                    Appodeal.show(activity, 64);
+                    Appodeal.show(activity, Appodeal.BANNER_VIEW);
                     // The container is cleared and the placeholder hidden as soon as
                     // initialization finishes, before any load result arrives.
                     app_opti_banner_container.removeAllViews();

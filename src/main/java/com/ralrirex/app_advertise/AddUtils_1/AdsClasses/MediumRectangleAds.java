@@ -43,13 +43,13 @@ import java.util.List;
 
 /**
  * Shows one medium-rectangle ad in adViewContainer and walks a shared, ordered list of slots. Each
- * slot holds entries naming an ad network. If no entry can be shown, the app_opti_banner_container
+ * slot holds entries naming an ad network. If no entry can be shown, the imagebanner
  * placeholder stays as it was.
  */
 public class MediumRectangleAds {
 
     Activity activity;
-    ImageView app_opti_banner_container;
+    ImageView imagebanner;
     RelativeLayout adViewContainer;
     /**
      * This points at AllDataList.list_medium_rectangle_ads once a connected instance is built. It
@@ -68,11 +68,11 @@ public class MediumRectangleAds {
      * This holds the slot counter as it was right after this instance bumped it. It is compared
      * with the global counter to tell this instance's slot from later ones.
      */
-    public int native_count;
+    public int medium_rectangle_count;
     /**
      * These static flip-flops outlive instances and bound how often the walk restarts.
      */
-    static int nativeToggleCount = 0;
+    static int skipCounter = 0;
     static int emptyPassCount = 0;
     /**
      * This is set after the walk has wrapped past the end of the list more than once. It tells
@@ -81,16 +81,16 @@ public class MediumRectangleAds {
     public static boolean is_from_fun = false;
     LinearLayout.LayoutParams layoutParams;
 
-    public MediumRectangleAds(Activity activity, ImageView app_opti_banner_container, RelativeLayout adViewContainer) {
+    public MediumRectangleAds(Activity activity, ImageView imagebanner, RelativeLayout adViewContainer) {
         this.activity = activity;
         // Each new instance moves the shared counter forward, so successive screens start on
         // successive slots. With 3 slots and a counter of 0, the first instance starts at slot 1,
         // the second at slot 2, and the third wraps to 0.
         AllDataList.medium_rectangle_ad_counter++;
         request_count_n = 0;
-        native_count = AllDataList.medium_rectangle_ad_counter;
+        medium_rectangle_count = AllDataList.medium_rectangle_ad_counter;
         this.adViewContainer = adViewContainer;
-        this.app_opti_banner_container = app_opti_banner_container;
+        this.imagebanner = imagebanner;
         networkChecker = new CheckNetworkConnection(activity);
         if (networkChecker.isConnectingToInternet()) {
             // This is only created when online. load_next_add_native and load_next_data need it,
@@ -99,7 +99,7 @@ public class MediumRectangleAds {
             mediaumrect_ads = AllDataList.list_medium_rectangle_ads;
             load_next_add_native();
         } else {
-            app_opti_banner_container.setVisibility(View.GONE);
+            imagebanner.setVisibility(View.GONE);
         }
     }
 
@@ -116,7 +116,7 @@ public class MediumRectangleAds {
                 && prefManager_data.getApp_Fb_Medium_Rectangle_ads().equalsIgnoreCase("false")
                 && prefManager_data.getApp_Applovin_Medium_Rectangle_ads().equalsIgnoreCase("false")
                 && prefManager_data.getApp_Startup_Medium_Rectangle_ads().equalsIgnoreCase("false")) {
-            app_opti_banner_container.setVisibility(View.GONE);
+            imagebanner.setVisibility(View.GONE);
         } else {
             // An empty slot list hides the placeholder and makes no request.
             if (mediaumrect_ads.size() != 0) {
@@ -124,24 +124,24 @@ public class MediumRectangleAds {
                     if (AllDataList.medium_rectangle_ad_counter != 0) {
                         // Once the counter is one past this instance's starting slot, every other
                         // call skips loading and clears is_from_fun.
-                        if (AllDataList.medium_rectangle_ad_counter == native_count + 1) {
-                            if (nativeToggleCount == 1) {
+                        if (AllDataList.medium_rectangle_ad_counter == medium_rectangle_count + 1) {
+                            if (skipCounter == 1) {
                                 is_from_fun = false;
-                                nativeToggleCount = 0;
+                                skipCounter = 0;
                             } else {
-                                nativeToggleCount++;
+                                skipCounter++;
                                 load_next_data();
                             }
                         } else {
                             load_next_data();
                         }
                     } else {
-                        // After repeated wraps, one more pass is allowed only if native_count is
-                        // not yet 0. The next wrap then finds 0 and stops. The placeholder is left
-                        // as it is.
+                        // After repeated wraps, one more pass is allowed only if
+                        // medium_rectangle_count is not yet 0. The next wrap then finds 0 and stops.
+                        // The placeholder is left as it is.
                         if (is_from_fun) {
-                            if (native_count != 0) {
-                                native_count = 0;
+                            if (medium_rectangle_count != 0) {
+                                medium_rectangle_count = 0;
                                 load_next_data();
                             }
                             is_from_fun = false;
@@ -153,13 +153,13 @@ public class MediumRectangleAds {
                     // When the counter has run past the end, all walk state resets. The recursive
                     // call then takes the counter == 0 branch, so it goes only one level deep.
                     AllDataList.medium_rectangle_ad_counter = 0;
-                    native_count = 0;
+                    medium_rectangle_count = 0;
                     request_count_n = 0;
                     is_from_fun = false;
                     load_next_add_native();
                 }
             } else {
-                app_opti_banner_container.setVisibility(View.GONE);
+                imagebanner.setVisibility(View.GONE);
             }
         }
     }
@@ -186,7 +186,7 @@ public class MediumRectangleAds {
                         if (view_id != null && apps != null) {
                             YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Custom_MediumRectAd_Loaded");
                             // The cast requires the Activity to be an AppCompatActivity.
-                            new CustomMediumRectangleAdsClass().showDialog((AppCompatActivity) activity, app_opti_banner_container, adViewContainer, view_id);
+                            new CustomMediumRectangleAdsClass().showDialog((AppCompatActivity) activity, imagebanner, adViewContainer, view_id);
                         } else {
                             load_next_data();
                         }
@@ -259,7 +259,7 @@ public class MediumRectangleAds {
                     MrecView mrecView = Appodeal.getMrecView(activity);
                     Appodeal.show(activity, Appodeal.MREC);
                     adViewContainer.removeAllViews();
-                    app_opti_banner_container.setVisibility(View.GONE);
+                    imagebanner.setVisibility(View.GONE);
                     adViewContainer.setGravity(Gravity.CENTER);
                     adViewContainer.addView(mrecView);
 
@@ -334,7 +334,7 @@ public class MediumRectangleAds {
                     YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Admob_MediumRectAd_Loaded");
                     // The placeholder image is hidden and any earlier ad view is replaced by this
                     // one.
-                    app_opti_banner_container.setVisibility(View.GONE);
+                    imagebanner.setVisibility(View.GONE);
                     adViewContainer.removeAllViews();
                     adViewContainer.setGravity(Gravity.CENTER);
                     adViewContainer.addView(mAdView);
@@ -363,7 +363,7 @@ public class MediumRectangleAds {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Applovin_MediumRectAd_Loaded");
-                    app_opti_banner_container.setVisibility(View.GONE);
+                    imagebanner.setVisibility(View.GONE);
                     adViewContainer.removeAllViews();
                     adViewContainer.setGravity(Gravity.CENTER);
                     adViewContainer.addView(adView);
@@ -435,7 +435,7 @@ public class MediumRectangleAds {
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb MediumRect onAdLoaded");
-                    app_opti_banner_container.setVisibility(View.GONE);
+                    imagebanner.setVisibility(View.GONE);
                 }
 
                 @Override
