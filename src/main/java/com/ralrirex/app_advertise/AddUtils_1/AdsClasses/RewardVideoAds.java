@@ -45,7 +45,7 @@ import java.util.List;
  * AllDataList.list_reward_video_ads. Each group lists entries for AdMob, AppLovin MAX, Audience
  * Network or Appodeal. All state is static and shared across the app. mContext must be a live
  * activity, because the failure dialogs are built on it. setOnCloseListener must be called before
- * AdShowQue, since rewards and repeated failures call mOnPositiveListener without a null check.
+ * AdShowQue, since rewards and repeated failures call mOnCloseListener without a null check.
  */
 public class RewardVideoAds {
 
@@ -70,14 +70,14 @@ public class RewardVideoAds {
     private static MaxAd maxAd;
     public static MaxRewardedAd maxRewardedAd;
 
-    public static OnCloseListener mOnPositiveListener;
+    public static OnCloseListener mOnCloseListener;
 
     public static OnAdsListener mOnAdsListener;
 
 
     public static int reward_video_count = 0;
     public static int request_count = 0;
-    public static List<adver_p> intertial_list;
+    public static List<adver_p> reward_list;
     /**
      * Counts consecutive failures toward the fourth-failure reward in onAddErrorListener.
      */
@@ -108,7 +108,7 @@ public class RewardVideoAds {
         reward_video_count = AllDataList.reward_ad_counter;
 
         prefManager_data = new PrefManager_data(mContext);
-        intertial_list = AllDataList.list_reward_video_ads;
+        reward_list = AllDataList.list_reward_video_ads;
         is_from_fun = false;
 
         cd = new CheckNetworkConnection(activity);
@@ -117,7 +117,7 @@ public class RewardVideoAds {
         // gets no reward and no error callback.
         if (cd.isConnectingToInternet()) {
             prefManager_data = new PrefManager_data(activity);
-            intertial_list = AllDataList.list_reward_video_ads;
+            reward_list = AllDataList.list_reward_video_ads;
             load_next_intertial();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -142,7 +142,7 @@ public class RewardVideoAds {
         // requests.
         if (fail_request_count == 3) {
             fail_request_count = 0;
-            mOnPositiveListener.onAdsEarnedRewardClick();
+            mOnCloseListener.onAdsEarnedRewardClick();
         } else {
             fail_request_count = fail_request_count + 1;
             if (mOnAdsListener != null) {
@@ -183,8 +183,8 @@ public class RewardVideoAds {
 
         {
             // An empty group list counts as a failure.
-            if (intertial_list.size() != 0) {
-                if (AllDataList.reward_ad_counter < intertial_list.size()) {
+            if (reward_list.size() != 0) {
+                if (AllDataList.reward_ad_counter < reward_list.size()) {
                     if (AllDataList.reward_ad_counter == 0) {
                         // is_from_fun is set only by load_next_data after a full pass over all
                         // groups. A nonzero reward_video_count allows one more pass starting from
@@ -245,9 +245,9 @@ public class RewardVideoAds {
      * whose network flag is not "true", or whose key is "NO KEY", are skipped.
      */
     public static void load_next_data() {
-        if (AllDataList.reward_ad_counter < intertial_list.size()) {
-            if (request_count < intertial_list.get(AllDataList.reward_ad_counter).getType_pList().size()) {
-                adv_data add = intertial_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
+        if (AllDataList.reward_ad_counter < reward_list.size()) {
+            if (request_count < reward_list.get(AllDataList.reward_ad_counter).getType_pList().size()) {
+                adv_data add = reward_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
                 if (add.getAdv_name().equalsIgnoreCase(AdvertiseConstant.Admb_Reward_Video)) {
                     // request_count is advanced before the entry is tried, so every recursive
                     // load_next_data call below moves on to the next entry in the same group.
@@ -261,7 +261,7 @@ public class RewardVideoAds {
                                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        mOnPositiveListener.onAdsCloseClick();
+                                        mOnCloseListener.onAdsCloseClick();
                                         rewardedAd = null;
                                     }
                                 });
@@ -285,7 +285,7 @@ public class RewardVideoAds {
                                                     @Override
                                                     public void onAdDismissedFullScreenContent() {
                                                         YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Admob_RewardAd_DismissedFullScreenContent");
-                                                        mOnPositiveListener.onAdsEarnedRewardClick();
+                                                        mOnCloseListener.onAdsEarnedRewardClick();
                                                         rewardedAd = null;
                                                     }
                                                 };
@@ -334,7 +334,7 @@ public class RewardVideoAds {
                                         @Override
                                         public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
                                             YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Applovin_RewardAd_UserRewarded");
-                                            mOnPositiveListener.onAdsEarnedRewardClick();
+                                            mOnCloseListener.onAdsEarnedRewardClick();
                                             RewardVideoAds.maxAd = null;
                                         }
 
@@ -442,16 +442,14 @@ public class RewardVideoAds {
                             progressDialog.setMessage("Showing Ad2...");
                             progressDialog.setCancelable(false);
                             progressDialog.show();
-                            // The value 128 is passed both here and to Appodeal.show below; keep
-                            // the two in step.
-                            Appodeal.initialize(mContext, add.getAd_key(), 128, true);
+                            Appodeal.initialize(mContext, add.getAd_key(), Appodeal.REWARDED_VIDEO, true);
                             Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
                                 @Override
                                 public void onRewardedVideoLoaded(boolean precache) {
                                     YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Appodeal_RewardAd_RewardedVideoLoaded");
                                     if (progressDialog.isShowing()) {
                                         progressDialog.dismiss();
-                                        Appodeal.show(mContext, 128);
+                                        Appodeal.show(mContext, Appodeal.REWARDED_VIDEO);
                                     }
                                 }
 
@@ -477,7 +475,7 @@ public class RewardVideoAds {
                                     YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Appodeal_RewardAd_RewardedVideoFinished");
                                     // The reward is granted when the video finishes, not when it
                                     // is closed.
-                                    mOnPositiveListener.onAdsEarnedRewardClick();
+                                    mOnCloseListener.onAdsEarnedRewardClick();
                                 }
 
                                 @Override
@@ -513,11 +511,7 @@ public class RewardVideoAds {
                 // The current group is exhausted, so move to the first entry of the next group.
                 request_count = 0;
                 AllDataList.reward_ad_counter = AllDataList.reward_ad_counter + 1;
-                try {
-                    load_next_data();
-                } catch (Throwable th) {
-                    throw th;
-                }
+                load_next_data();
             }
         } else {
             // Restart from the first ad group
@@ -564,7 +558,6 @@ public class RewardVideoAds {
                     @Override
                     public void onAdLoaded(Ad ad) {
 
-                        rewardedInterstitialAd = rewardedInterstitialAd;
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb reward onAdLoaded");
                     }
 
@@ -581,7 +574,7 @@ public class RewardVideoAds {
                     @Override
                     public void onRewardedInterstitialCompleted() {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " ->Fb reward onRewardedInterstitialCompleted");
-                        mOnPositiveListener.onAdsEarnedRewardClick();
+                        mOnCloseListener.onAdsEarnedRewardClick();
                     }
 
                     @Override
@@ -604,7 +597,7 @@ public class RewardVideoAds {
      * Replaces the static listener, so only the last caller receives reward callbacks.
      */
     public static void setOnCloseListener(OnCloseListener onCloseListener) {
-        mOnPositiveListener = onCloseListener;
+        mOnCloseListener = onCloseListener;
     }
 
 
@@ -699,7 +692,7 @@ public class RewardVideoAds {
                     @Override
                     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Applovin_RewardAd_UserRewarded");
-                        mOnPositiveListener.onAdsEarnedRewardClick();
+                        mOnCloseListener.onAdsEarnedRewardClick();
                         RewardVideoAds.maxAd = null;
                     }
 
@@ -773,7 +766,7 @@ public class RewardVideoAds {
                     @Override
                     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
                         YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Applovin_RewardAd_UserRewarded");
-                        mOnPositiveListener.onAdsEarnedRewardClick();
+                        mOnCloseListener.onAdsEarnedRewardClick();
                         RewardVideoAds.maxAd = null;
                     }
 

@@ -53,11 +53,11 @@ public class RewardVideoAds_bk {
     public static Activity newContext;
     public static CheckNetworkConnection cd;
     public static OnAdsListener mOnAdsListener;
-    public static OnCloseListener mOnPositiveListener;
+    public static OnCloseListener mOnCloseListener;
     public static MaxRewardedAd maxRewardedAd;
     private static MaxAd maxAd;
     static PrefManager_data prefManager_data;
-    public static List<adver_p> intertial_list;
+    public static List<adver_p> reward_list;
     /**
      * Index of the entry inside the current group, reset to 0 whenever the walk changes group.
      */
@@ -91,13 +91,13 @@ public class RewardVideoAds_bk {
         reward_video_count = (AllDataList.reward_ad_counter += 1);
         prefManager_data = new PrefManager_data(mContext);
 
-        intertial_list = AllDataList.list_reward_video_ads;
+        reward_list = AllDataList.list_reward_video_ads;
         is_from_fun = false;
         // Without a connection, the user sees a dialog and neither listener is called.
         cd = new CheckNetworkConnection(context);
         if (cd.isConnectingToInternet()) {
             prefManager_data = new PrefManager_data(context);
-            intertial_list = AllDataList.list_reward_video_ads;
+            reward_list = AllDataList.list_reward_video_ads;
             load_next_intertial();
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
@@ -124,10 +124,10 @@ public class RewardVideoAds_bk {
                 prefManager_data.getApp_Applovin_Reward_Video_ads().equalsIgnoreCase("false") &&
                 prefManager_data.getApp_Fb_Reward_Video_ads().equalsIgnoreCase("false") &&
                 prefManager_data.getApp_Startup_Reward_Video_ads().equalsIgnoreCase("false")) {
-            changeActivity(mContext);
+            reportError(mContext);
         } else {
-            if (intertial_list.size() != 0) {
-                if (AllDataList.reward_ad_counter < intertial_list.size()) {
+            if (reward_list.size() != 0) {
+                if (AllDataList.reward_ad_counter < reward_list.size()) {
                     if (AllDataList.reward_ad_counter != 0) {
                         // This is reached only when the shared counter sits one group past where
                         // this request started. intertialCounter lets that case fall through to
@@ -155,7 +155,7 @@ public class RewardVideoAds_bk {
                                 reward_video_count = 0;
                                 load_next_data();
                             } else {
-                                changeActivity(mContext);
+                                reportError(mContext);
                             }
 
                             // This runs only after the nested load_next_data and its recursion
@@ -178,7 +178,7 @@ public class RewardVideoAds_bk {
                 }
             } else {
 
-                changeActivity(mContext);
+                reportError(mContext);
             }
         }
     }
@@ -190,9 +190,9 @@ public class RewardVideoAds_bk {
      * pass.
      */
     public static void load_next_data() {
-        if (AllDataList.reward_ad_counter < intertial_list.size()) {
-            if (request_count < intertial_list.get(AllDataList.reward_ad_counter).getType_pList().size()) {
-                adv_data advertise_ob = intertial_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
+        if (AllDataList.reward_ad_counter < reward_list.size()) {
+            if (request_count < reward_list.get(AllDataList.reward_ad_counter).getType_pList().size()) {
+                adv_data advertise_ob = reward_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
                 if (advertise_ob.getAdv_name().equalsIgnoreCase(AdvertiseConstant.Admb_Reward_Video)) {
                     // request_count is advanced before anything else, so every recursive call
                     // below moves on to the next entry instead of retrying this one.
@@ -209,7 +209,7 @@ public class RewardVideoAds_bk {
                                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        mOnPositiveListener.onAdsCloseClick();
+                                        mOnCloseListener.onAdsCloseClick();
                                         rewardedAd = null;
                                     }
                                 });
@@ -256,7 +256,7 @@ public class RewardVideoAds_bk {
                                                                         "YOUR_YANDEX_METRICA_API_KEY")
                                                                 .reportEvent(mContext.getClass().getSimpleName() +
                                                                         " -> Admob_RewardAd_DismissedFullScreenContent");
-                                                        mOnPositiveListener.onAdsEarnedRewardClick();
+                                                        mOnCloseListener.onAdsEarnedRewardClick();
                                                         rewardedAd = null;
                                                     }
                                                 };
@@ -388,7 +388,7 @@ public class RewardVideoAds_bk {
                                                     " -> Appodeal_RewardAd_RewardedVideoFinished");
                                     // The reward is granted when the video finishes, not when it
                                     // is closed.
-                                    mOnPositiveListener.onAdsEarnedRewardClick();
+                                    mOnCloseListener.onAdsEarnedRewardClick();
                                 }
 
                                 @Override
@@ -427,12 +427,8 @@ public class RewardVideoAds_bk {
                 // The current group is exhausted, so the walk moves to the first entry of the next
                 // group.
                 request_count = 0;
-                (AllDataList.reward_ad_counter)++;
-                try {
-                    load_next_data();
-                } catch (Throwable throwable) {
-                    throw throwable;
-                }
+                AllDataList.reward_ad_counter++;
+                load_next_data();
             }
         } else {
             // The walk went past the last group, so it wraps to group 0 and lets
@@ -483,7 +479,7 @@ public class RewardVideoAds_bk {
                                     @Override
                                     public void onRewardedInterstitialCompleted() {
                                         // Rewarded interstitial ad client reward callback
-                                        mOnPositiveListener.onAdsEarnedRewardClick();
+                                        mOnCloseListener.onAdsEarnedRewardClick();
                                     }
 
                                     @Override
@@ -539,7 +535,7 @@ public class RewardVideoAds_bk {
 
     //fb End
 
-    private static void changeActivity(AppCompatActivity context) {
+    private static void reportError(AppCompatActivity context) {
 
         mOnAdsListener.onAddErrorListener();
 
@@ -562,8 +558,8 @@ public class RewardVideoAds_bk {
      * Both listeners are dereferenced without null checks in the ad callbacks, so they must be set
      * before AdShowQue is called.
      */
-    public static void setOnCloseListener(OnCloseListener mOnPositiveListener) {
-        RewardVideoAds_bk.mOnPositiveListener = mOnPositiveListener;
+    public static void setOnCloseListener(OnCloseListener mOnCloseListener) {
+        RewardVideoAds_bk.mOnCloseListener = mOnCloseListener;
     }
 
     public static void setOnFailListener(OnAdsListener mOnAdsListener) {
@@ -633,7 +629,7 @@ public class RewardVideoAds_bk {
                                                 "YOUR_YANDEX_METRICA_API_KEY")
                                         .reportEvent(context.getClass().getSimpleName() +
                                                 " -> Admob_RewardAd_DismissedFullScreenContent");
-                                mOnPositiveListener.onAdsEarnedRewardClick();
+                                mOnCloseListener.onAdsEarnedRewardClick();
                                 rewardedAd = null;
                             }
                         };
@@ -696,7 +692,7 @@ public class RewardVideoAds_bk {
 
             @Override
             public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
-                mOnPositiveListener.onAdsEarnedRewardClick();
+                mOnCloseListener.onAdsEarnedRewardClick();
                 RewardVideoAds_bk.maxAd = null;
             }
 
@@ -799,7 +795,7 @@ public class RewardVideoAds_bk {
                                         " -> Applovin_RewardAd_UserRewarded");
                         // This is the only point on the AppLovin path that grants the reward to
                         // the caller.
-                        mOnPositiveListener.onAdsEarnedRewardClick();
+                        mOnCloseListener.onAdsEarnedRewardClick();
                         maxAd = null;
                     }
 
