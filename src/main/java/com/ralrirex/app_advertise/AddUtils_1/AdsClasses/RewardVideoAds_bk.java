@@ -100,15 +100,15 @@ public class RewardVideoAds_bk {
             reward_list = AllDataList.list_reward_video_ads;
             load_next_intertial();
         } else {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-            alertDialog.setTitle(context.getResources().getString(R.string.unable_to_load));
-            alertDialog.setMessage(context.getResources().getString(R.string.fail_reward));
-            alertDialog.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(context.getResources().getString(R.string.unable_to_load));
+            builder.setMessage(context.getResources().getString(R.string.fail_reward));
+            builder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            alertDialog.create().show();
+            builder.create().show();
         }
     }
 
