@@ -46,7 +46,7 @@ public class BookMarkActiTest {
     @After
     public void tearDown() {
         IntertialAds.newContext = null;
-        Utility.nargin_top = 0;
+        Utility.margin_top = 0;
     }
 
     private void addBookmark(String url, String type) {

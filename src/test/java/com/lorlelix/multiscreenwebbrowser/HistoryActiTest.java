@@ -51,7 +51,7 @@ public class HistoryActiTest {
     public void tearDown() {
         IntertialAds.newContext = null;
         BinderCustomExpandableList.selected_url = null;
-        Utility.nargin_top = 0;
+        Utility.margin_top = 0;
     }
 
     private void addRow(String url, int daysBack, String type) {

@@ -263,9 +263,9 @@ public class BookMarkActi extends AppCompatActivity implements Historyclick {
         // touching outside it.
         popupWindow.setFocusable(true);
 
-        // The popup sits 20 px right of the tapped view's left edge and Utility.nargin_top below
+        // The popup sits 20 px right of the tapped view's left edge and Utility.margin_top below
         // its top.
-        popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, p.x + 20, p.y + Utility.nargin_top);
+        popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY, p.x + 20, p.y + Utility.margin_top);
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -106,8 +106,8 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
 
                 // Vertical popup offset is the option view's height minus 10 px. For example, a 48
                 // px view gives 38, so the popup sits 38 px below the view's top.
-                Utility.nargin_top = optionLayout.getHeight();
-                Utility.nargin_top = Utility.nargin_top - 10;
+                Utility.margin_top = optionLayout.getHeight();
+                Utility.margin_top = Utility.margin_top - 10;
                 showStatusPopup(context,p,child_position,selected_url);
 
 
@@ -197,7 +197,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
     }
 
     /**
-     * Shown at screen coordinates p, moved 20 px right and Utility.nargin_top px down. Focusable
+     * Shown at screen coordinates p, moved 20 px right and Utility.margin_top px down. Focusable
      * together with a background drawable lets a tap outside close it.
      */
     public void showStatusPopup(final Context context, Point p, final int childPosition, final String url) {
@@ -220,7 +220,7 @@ public class BinderCustomExpandableList extends BaseExpandableListAdapter implem
         }
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setFocusable(true);
-        popup.showAtLocation(layout, Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + Utility.nargin_top);
+        popup.showAtLocation(layout, Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + Utility.margin_top);
 
 
         item_copy.setOnClickListener(new View.OnClickListener() {

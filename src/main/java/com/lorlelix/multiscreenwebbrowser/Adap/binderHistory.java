@@ -18,7 +18,7 @@ import com.lorlelix.multiscreenwebbrowser.util.Utility;
 import java.util.ArrayList;
 
 /**
- * History list adapter. setClickListener must be called before an option icon is tapped, because
+ * Bookmark list adapter. setClickListener must be called before an option icon is tapped, because
  * that handler calls clickListener without a null check.
  */
 public class binderHistory extends RecyclerView.Adapter<binderHistory.MyViewHolder> {
@@ -56,10 +56,10 @@ public class binderHistory extends RecyclerView.Adapter<binderHistory.MyViewHold
             @Override
             public void onClick(View view) {
 
-                // Same offset rule as the bookmark list: option height minus 10 px, kept for
+                // Same offset rule as the history list: option height minus 10 px, kept for
                 // placing the popup.
-                Utility.nargin_top = holder.item_option.getHeight();
-                Utility.nargin_top = Utility.nargin_top - 10;
+                Utility.margin_top = holder.item_option.getHeight();
+                Utility.margin_top = Utility.margin_top - 10;
 
                 // The whole list is passed so the listener can remove the entry at pos.
                 clickListener.onClickDelete(view, hlist, pos);
