@@ -205,9 +205,9 @@ public class FragmentDual extends Fragment implements View.OnClickListener, Droi
             new AddBookmarexitdual().execute(webview_sec.getUrl());
         }
         image_full_screen_first.setColorFilter(mcontext.getResources().getColor(R.color.appblack));
-        // Incognito gets a dark status bar; SYSTEM_UI_FLAG_VISIBLE clears the light-status-bar flag so the icons
-        // turn light. Other modes set SYSTEM_UI_FLAG_LIGHT_STATUS_BAR for dark icons on the light
-        // bar.
+        // Incognito gets a dark status bar; SYSTEM_UI_FLAG_VISIBLE clears the light-status-bar flag
+        // so the icons turn light. Other modes set SYSTEM_UI_FLAG_LIGHT_STATUS_BAR for dark icons on
+        // the light bar.
         if (browser_type.equalsIgnoreCase(getResources().getString(R.string.incongito))) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.appblack));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
